@@ -1,0 +1,392 @@
+package com.appbrain.e;
+
+import java.io.IOException;
+
+public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilder {
+    int bits;
+    int variant;
+    Object title;
+    Object body;
+    Object buttonText;
+    Object url;
+    AdType adType;
+    int timeoutMs;
+    boolean enabled;
+    int delay;
+    boolean cancelable;
+    public static com.appbrain.b.w PARSER;
+    private static final AdConfig defaultInstance;
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+    
+    static {
+        PARSER = new AdConfigParser();
+        defaultInstance = new AdConfig((byte) 0);
+        defaultInstance.initFields();
+    }
+    
+    private AdConfig() {
+        super((byte) 0);
+    }
+    
+    // Constructor for the shared default instance.
+    private AdConfig(byte marker) {
+    }
+    
+    AdConfig(char marker) {
+        this();
+    }
+    
+    // Reads fields from the stream until the end or an unparseable tag.
+    private AdConfig(com.appbrain.b.g input) throws com.appbrain.b.o {
+        this.initFields();
+        boolean done = false;
+        while (!done) {
+            try {
+                int tag = input.a();
+                switch (tag) {
+                    case 0: {
+                        done = true;
+                        break;
+                    }
+                    case 8: {
+                        this.bits |= 0x1;
+                        this.variant = input.f();
+                        break;
+                    }
+                    case 18: {
+                        this.bits |= 0x2;
+                        this.title = input.e();
+                        break;
+                    }
+                    case 26: {
+                        this.bits |= 0x4;
+                        this.body = input.e();
+                        break;
+                    }
+                    case 34: {
+                        this.bits |= 0x8;
+                        this.buttonText = input.e();
+                        break;
+                    }
+                    case 42: {
+                        this.bits |= 0x10;
+                        this.url = input.e();
+                        break;
+                    }
+                    case 48: {
+                        AdType adType = AdType.forNumber(input.f());
+                        if (adType != null) {
+                            this.bits |= 0x20;
+                            this.adType = adType;
+                        }
+                        break;
+                    }
+                    case 56: {
+                        this.bits |= 0x40;
+                        this.timeoutMs = input.f();
+                        break;
+                    }
+                    case 64: {
+                        this.bits |= 0x80;
+                        this.enabled = input.d();
+                        break;
+                    }
+                    case 72: {
+                        this.bits |= 0x100;
+                        this.delay = input.f();
+                        break;
+                    }
+                    case 80: {
+                        this.bits |= 0x200;
+                        this.cancelable = input.d();
+                        break;
+                    }
+                    default: {
+                        if (!input.b(tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                }
+            }
+            catch (com.appbrain.b.o e) {
+                throw e.a(this);
+            }
+            catch (IOException ex) {
+                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+            }
+        }
+    }
+    
+    AdConfig(com.appbrain.b.g input, byte marker) throws com.appbrain.b.o {
+        this(input);
+    }
+    
+    private com.appbrain.b.d getTitleBytes() {
+        if (!(this.title instanceof String)) {
+            return (com.appbrain.b.d) this.title;
+        }
+        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.title);
+        this.title = bytes;
+        return bytes;
+    }
+    
+    private com.appbrain.b.d getBodyBytes() {
+        if (!(this.body instanceof String)) {
+            return (com.appbrain.b.d) this.body;
+        }
+        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.body);
+        this.body = bytes;
+        return bytes;
+    }
+    
+    private com.appbrain.b.d getButtonTextBytes() {
+        if (!(this.buttonText instanceof String)) {
+            return (com.appbrain.b.d) this.buttonText;
+        }
+        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.buttonText);
+        this.buttonText = bytes;
+        return bytes;
+    }
+    
+    private com.appbrain.b.d getUrlBytes() {
+        if (!(this.url instanceof String)) {
+            return (com.appbrain.b.d) this.url;
+        }
+        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.url);
+        this.url = bytes;
+        return bytes;
+    }
+    
+    private void initFields() {
+        this.variant = 0;
+        this.title = "";
+        this.body = "";
+        this.buttonText = "";
+        this.url = "";
+        this.adType = AdType.DIALOG;
+        this.timeoutMs = 0;
+        this.enabled = false;
+        this.delay = 0;
+        this.cancelable = false;
+    }
+    
+    public static AdConfig parseFrom(final byte[] array) throws com.appbrain.b.o {
+        return (AdConfig) AdConfig.PARSER.a(array);
+    }
+    
+    public static AdConfig getDefaultInstance() {
+        return AdConfig.defaultInstance;
+    }
+    
+    @Override
+    public final void a(final com.appbrain.b.h output) throws IOException {
+        this.c();
+        if ((this.bits & 0x1) == 0x1) {
+            output.a(1, this.variant);
+        }
+        if ((this.bits & 0x2) == 0x2) {
+            output.a(2, this.getTitleBytes());
+        }
+        if ((this.bits & 0x4) == 0x4) {
+            output.a(3, this.getBodyBytes());
+        }
+        if ((this.bits & 0x8) == 0x8) {
+            output.a(4, this.getButtonTextBytes());
+        }
+        if ((this.bits & 0x10) == 0x10) {
+            output.a(5, this.getUrlBytes());
+        }
+        if ((this.bits & 0x20) == 0x20) {
+            output.b(6, this.adType.getNumber());
+        }
+        if ((this.bits & 0x40) == 0x40) {
+            output.a(7, this.timeoutMs);
+        }
+        if ((this.bits & 0x80) == 0x80) {
+            output.a(8, this.enabled);
+        }
+        if ((this.bits & 0x100) == 0x100) {
+            output.a(9, this.delay);
+        }
+        if ((this.bits & 0x200) == 0x200) {
+            output.a(10, this.cancelable);
+        }
+    }
+    
+    @Override
+    public final int c() {
+        final int memoizedSerializedSize = this.memoizedSerializedSize;
+        if (memoizedSerializedSize != -1) {
+            return memoizedSerializedSize;
+        }
+        int size = 0;
+        if ((this.bits & 0x1) == 0x1) {
+            size = (0x0 + com.appbrain.b.h.c(1, this.variant));
+        }
+        if ((this.bits & 0x2) == 0x2) {
+            size += com.appbrain.b.h.b(2, this.getTitleBytes());
+        }
+        if ((this.bits & 0x4) == 0x4) {
+            size += com.appbrain.b.h.b(3, this.getBodyBytes());
+        }
+        if ((this.bits & 0x8) == 0x8) {
+            size += com.appbrain.b.h.b(4, this.getButtonTextBytes());
+        }
+        if ((this.bits & 0x10) == 0x10) {
+            size += com.appbrain.b.h.b(5, this.getUrlBytes());
+        }
+        if ((this.bits & 0x20) == 0x20) {
+            size += com.appbrain.b.h.d(6, this.adType.getNumber());
+        }
+        if ((this.bits & 0x40) == 0x40) {
+            size += com.appbrain.b.h.c(7, this.timeoutMs);
+        }
+        if ((this.bits & 0x80) == 0x80) {
+            size += com.appbrain.b.h.b(8) + 1;
+        }
+        if ((this.bits & 0x100) == 0x100) {
+            size += com.appbrain.b.h.c(9, this.delay);
+        }
+        if ((this.bits & 0x200) == 0x200) {
+            size += com.appbrain.b.h.b(10) + 1;
+        }
+        return this.memoizedSerializedSize = size;
+    }
+    
+    @Override
+    public final com.appbrain.b.u d() {
+        return new AdConfigBuilder().mergeFrom(this);
+    }
+    
+    @Override
+    public final boolean e() {
+        final byte memoizedIsInitialized = this.memoizedIsInitialized;
+        boolean initialized;
+        if (memoizedIsInitialized != -1) {
+            initialized = (memoizedIsInitialized == 1);
+        }
+        else {
+            this.memoizedIsInitialized = 1;
+            initialized = true;
+        }
+        return initialized;
+    }
+    
+    public final boolean hasVariant() {
+        return (this.bits & 0x1) == 0x1;
+    }
+    
+    public final int getVariant() {
+        return this.variant;
+    }
+    
+    public final boolean hasTitle() {
+        return (this.bits & 0x2) == 0x2;
+    }
+    
+    public final String getTitle() {
+        final Object title = this.title;
+        if (title instanceof String) {
+            return (String) title;
+        }
+        final com.appbrain.b.d bytes = (com.appbrain.b.d) title;
+        final String string = bytes.d();
+        if (bytes.e()) {
+            this.title = string;
+        }
+        return string;
+    }
+    
+    public final boolean hasBody() {
+        return (this.bits & 0x4) == 0x4;
+    }
+    
+    public final String getBody() {
+        final Object body = this.body;
+        if (body instanceof String) {
+            return (String) body;
+        }
+        final com.appbrain.b.d bytes = (com.appbrain.b.d) body;
+        final String string = bytes.d();
+        if (bytes.e()) {
+            this.body = string;
+        }
+        return string;
+    }
+    
+    public final boolean hasButtonText() {
+        return (this.bits & 0x8) == 0x8;
+    }
+    
+    public final String getButtonText() {
+        final Object buttonText = this.buttonText;
+        if (buttonText instanceof String) {
+            return (String) buttonText;
+        }
+        final com.appbrain.b.d bytes = (com.appbrain.b.d) buttonText;
+        final String string = bytes.d();
+        if (bytes.e()) {
+            this.buttonText = string;
+        }
+        return string;
+    }
+    
+    public final boolean hasUrl() {
+        return (this.bits & 0x10) == 0x10;
+    }
+    
+    public final String getUrl() {
+        final Object url = this.url;
+        if (url instanceof String) {
+            return (String) url;
+        }
+        final com.appbrain.b.d bytes = (com.appbrain.b.d) url;
+        final String string = bytes.d();
+        if (bytes.e()) {
+            this.url = string;
+        }
+        return string;
+    }
+    
+    public final boolean hasAdType() {
+        return (this.bits & 0x20) == 0x20;
+    }
+    
+    public final AdType getAdType() {
+        return this.adType;
+    }
+    
+    public final boolean hasTimeoutMs() {
+        return (this.bits & 0x40) == 0x40;
+    }
+    
+    public final int getTimeoutMs() {
+        return this.timeoutMs;
+    }
+    
+    public final boolean hasEnabled() {
+        return (this.bits & 0x80) == 0x80;
+    }
+    
+    public final boolean getEnabled() {
+        return this.enabled;
+    }
+    
+    public final boolean hasDelay() {
+        return (this.bits & 0x100) == 0x100;
+    }
+    
+    public final int getDelay() {
+        return this.delay;
+    }
+    
+    public final boolean hasCancelable() {
+        return (this.bits & 0x200) == 0x200;
+    }
+    
+    public final boolean getCancelable() {
+        return this.cancelable;
+    }
+}

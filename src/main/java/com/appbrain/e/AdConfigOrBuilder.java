@@ -1,0 +1,4 @@
+package com.appbrain.e;
+
+public interface AdConfigOrBuilder extends com.appbrain.b.v {
+}

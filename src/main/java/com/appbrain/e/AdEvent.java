@@ -1,0 +1,361 @@
+package com.appbrain.e;
+
+import java.io.IOException;
+
+public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder {
+    int bits;
+    AdHeader header;
+    Object name;
+    EventKind kind;
+    long timestampMs;
+    long durationMs;
+    Object adId;
+    Object sessionId;
+    boolean success;
+    int count;
+    public static com.appbrain.b.w PARSER;
+    private static final AdEvent defaultInstance;
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+    
+    static {
+        PARSER = new AdEventParser();
+        defaultInstance = new AdEvent((byte) 0);
+        defaultInstance.initFields();
+    }
+    
+    private AdEvent() {
+        super((byte) 0);
+    }
+    
+    // Constructor for the shared default instance.
+    private AdEvent(byte marker) {
+    }
+    
+    AdEvent(char marker) {
+        this();
+    }
+    
+    // Reads fields from the stream until the end or an unparseable tag.
+    private AdEvent(com.appbrain.b.g input, com.appbrain.b.j registry) throws com.appbrain.b.o {
+        this.initFields();
+        boolean done = false;
+        while (!done) {
+            try {
+                int tag = input.a();
+                switch (tag) {
+                    case 0: {
+                        done = true;
+                        break;
+                    }
+                    case 10: {
+                        // An already present header is merged with the new one.
+                        AdHeaderBuilder headerBuilder;
+                        if ((this.bits & 0x1) == 0x1) {
+                            headerBuilder = this.header.toBuilder();
+                        }
+                        else {
+                            headerBuilder = null;
+                        }
+                        this.header = (AdHeader) input.a(AdHeader.PARSER, registry);
+                        if (headerBuilder != null) {
+                            headerBuilder.mergeFrom(this.header);
+                            this.header = headerBuilder.buildPartial();
+                        }
+                        this.bits |= 0x1;
+                        break;
+                    }
+                    case 18: {
+                        this.bits |= 0x2;
+                        this.name = input.e();
+                        break;
+                    }
+                    case 32: {
+                        EventKind kind = EventKind.forNumber(input.f());
+                        if (kind != null) {
+                            this.bits |= 0x4;
+                            this.kind = kind;
+                        }
+                        break;
+                    }
+                    case 40: {
+                        this.bits |= 0x8;
+                        this.timestampMs = input.b();
+                        break;
+                    }
+                    case 48: {
+                        this.bits |= 0x10;
+                        this.durationMs = input.b();
+                        break;
+                    }
+                    case 58: {
+                        this.bits |= 0x20;
+                        this.adId = input.e();
+                        break;
+                    }
+                    case 66: {
+                        this.bits |= 0x40;
+                        this.sessionId = input.e();
+                        break;
+                    }
+                    case 72: {
+                        this.bits |= 0x80;
+                        this.success = input.d();
+                        break;
+                    }
+                    case 80: {
+                        this.bits |= 0x100;
+                        this.count = input.f();
+                        break;
+                    }
+                    default: {
+                        if (!input.b(tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                }
+            }
+            catch (com.appbrain.b.o e) {
+                throw e.a(this);
+            }
+            catch (IOException ex) {
+                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+            }
+        }
+    }
+    
+    AdEvent(com.appbrain.b.g input, com.appbrain.b.j registry, byte marker) throws com.appbrain.b.o {
+        this(input, registry);
+    }
+    
+    private com.appbrain.b.d getAdIdBytes() {
+        if (!(this.adId instanceof String)) {
+            return (com.appbrain.b.d) this.adId;
+        }
+        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.adId);
+        this.adId = bytes;
+        return bytes;
+    }
+    
+    private com.appbrain.b.d getSessionIdBytes() {
+        if (!(this.sessionId instanceof String)) {
+            return (com.appbrain.b.d) this.sessionId;
+        }
+        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.sessionId);
+        this.sessionId = bytes;
+        return bytes;
+    }
+    
+    private void initFields() {
+        this.header = AdHeader.getDefaultInstance();
+        this.name = "";
+        this.kind = EventKind.SELECT;
+        this.timestampMs = 0L;
+        this.durationMs = 0L;
+        this.adId = "";
+        this.sessionId = "";
+        this.success = false;
+        this.count = 0;
+    }
+    
+    public static AdEventBuilder newBuilderFrom(final AdEvent adEvent) {
+        return new AdEventBuilder().mergeFrom(adEvent);
+    }
+    
+    public static AdEvent getDefaultInstance() {
+        return AdEvent.defaultInstance;
+    }
+    
+    public static AdEventBuilder newBuilder() {
+        return new AdEventBuilder();
+    }
+    
+    private com.appbrain.b.d getNameBytes() {
+        if (!(this.name instanceof String)) {
+            return (com.appbrain.b.d) this.name;
+        }
+        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.name);
+        this.name = bytes;
+        return bytes;
+    }
+    
+    @Override
+    public final void a(final com.appbrain.b.h output) throws IOException {
+        this.c();
+        if ((this.bits & 0x1) == 0x1) {
+            output.a(1, this.header);
+        }
+        if ((this.bits & 0x2) == 0x2) {
+            output.a(2, this.getNameBytes());
+        }
+        if ((this.bits & 0x4) == 0x4) {
+            output.b(4, this.kind.getNumber());
+        }
+        if ((this.bits & 0x8) == 0x8) {
+            output.a(5, this.timestampMs);
+        }
+        if ((this.bits & 0x10) == 0x10) {
+            output.a(6, this.durationMs);
+        }
+        if ((this.bits & 0x20) == 0x20) {
+            output.a(7, this.getAdIdBytes());
+        }
+        if ((this.bits & 0x40) == 0x40) {
+            output.a(8, this.getSessionIdBytes());
+        }
+        if ((this.bits & 0x80) == 0x80) {
+            output.a(9, this.success);
+        }
+        if ((this.bits & 0x100) == 0x100) {
+            output.a(10, this.count);
+        }
+    }
+    
+    @Override
+    public final int c() {
+        final int memoizedSerializedSize = this.memoizedSerializedSize;
+        if (memoizedSerializedSize != -1) {
+            return memoizedSerializedSize;
+        }
+        int size = 0;
+        if ((this.bits & 0x1) == 0x1) {
+            size = (0x0 + com.appbrain.b.h.b(1, this.header));
+        }
+        if ((this.bits & 0x2) == 0x2) {
+            size += com.appbrain.b.h.b(2, this.getNameBytes());
+        }
+        if ((this.bits & 0x4) == 0x4) {
+            size += com.appbrain.b.h.d(4, this.kind.getNumber());
+        }
+        if ((this.bits & 0x8) == 0x8) {
+            size += com.appbrain.b.h.b(5, this.timestampMs);
+        }
+        if ((this.bits & 0x10) == 0x10) {
+            size += com.appbrain.b.h.b(6, this.durationMs);
+        }
+        if ((this.bits & 0x20) == 0x20) {
+            size += com.appbrain.b.h.b(7, this.getAdIdBytes());
+        }
+        if ((this.bits & 0x40) == 0x40) {
+            size += com.appbrain.b.h.b(8, this.getSessionIdBytes());
+        }
+        if ((this.bits & 0x80) == 0x80) {
+            size += com.appbrain.b.h.b(9) + 1;
+        }
+        if ((this.bits & 0x100) == 0x100) {
+            size += com.appbrain.b.h.c(10, this.count);
+        }
+        return this.memoizedSerializedSize = size;
+    }
+    
+    @Override
+    public final com.appbrain.b.u d() {
+        return this.toBuilder();
+    }
+    
+    @Override
+    public final boolean e() {
+        final byte memoizedIsInitialized = this.memoizedIsInitialized;
+        boolean initialized;
+        if (memoizedIsInitialized != -1) {
+            initialized = (memoizedIsInitialized == 1);
+        }
+        else {
+            this.memoizedIsInitialized = 1;
+            initialized = true;
+        }
+        return initialized;
+    }
+    
+    public final boolean hasHeader() {
+        return (this.bits & 0x1) == 0x1;
+    }
+    
+    public final AdHeader getHeader() {
+        return this.header;
+    }
+    
+    public final boolean hasName() {
+        return (this.bits & 0x2) == 0x2;
+    }
+    
+    public final String getName() {
+        final Object name = this.name;
+        if (name instanceof String) {
+            return (String) name;
+        }
+        final com.appbrain.b.d bytes = (com.appbrain.b.d) name;
+        final String string = bytes.d();
+        if (bytes.e()) {
+            this.name = string;
+        }
+        return string;
+    }
+    
+    public final boolean hasKind() {
+        return (this.bits & 0x4) == 0x4;
+    }
+    
+    public final EventKind getKind() {
+        return this.kind;
+    }
+    
+    public final boolean hasTimestampMs() {
+        return (this.bits & 0x8) == 0x8;
+    }
+    
+    public final long getTimestampMs() {
+        return this.timestampMs;
+    }
+    
+    public final boolean hasDurationMs() {
+        return (this.bits & 0x10) == 0x10;
+    }
+    
+    public final long getDurationMs() {
+        return this.durationMs;
+    }
+    
+    public final boolean hasAdId() {
+        return (this.bits & 0x20) == 0x20;
+    }
+    
+    public final boolean hasSessionId() {
+        return (this.bits & 0x40) == 0x40;
+    }
+    
+    public final String getSessionId() {
+        final Object sessionId = this.sessionId;
+        if (sessionId instanceof String) {
+            return (String) sessionId;
+        }
+        final com.appbrain.b.d bytes = (com.appbrain.b.d) sessionId;
+        final String string = bytes.d();
+        if (bytes.e()) {
+            this.sessionId = string;
+        }
+        return string;
+    }
+    
+    public final boolean hasSuccess() {
+        return (this.bits & 0x80) == 0x80;
+    }
+    
+    public final boolean getSuccess() {
+        return this.success;
+    }
+    
+    public final boolean hasCount() {
+        return (this.bits & 0x100) == 0x100;
+    }
+    
+    public final int getCount() {
+        return this.count;
+    }
+    
+    public final AdEventBuilder toBuilder() {
+        return new AdEventBuilder().mergeFrom(this);
+    }
+    
+}

@@ -1,0 +1,31 @@
+package com.appbrain.ui;
+
+import android.content.Context;
+
+import com.appbrain.message.MessageBuilder;
+import com.appbrain.e.AdEventBuilder;
+import com.appbrain.proto.AdRequestBuilder;
+import com.appbrain.proto.AdShowBuilder;
+import com.appbrain.proto.RequestHeader;
+
+/**
+ * Sets the header on each supported kind of MessageBuilder.
+ */
+public final class BuilderDispatchView extends AdViewBase {
+  public BuilderDispatchView(Context context) {
+    super(context);
+  }
+
+  @Override
+  public final void bindBuilder(MessageBuilder builder, RequestHeader conf) {
+    if (builder instanceof AdRequestBuilder) {
+      ((AdRequestBuilder) builder).setHeader(conf);
+    } else if (builder instanceof AdEventBuilder) {
+      ((AdEventBuilder) builder).setHeader(conf);
+    } else if (builder instanceof AdShowBuilder) {
+      ((AdShowBuilder) builder).setHeader(conf);
+    } else {
+      throw new IllegalArgumentException("Unknown builder type.");
+    }
+  }
+}

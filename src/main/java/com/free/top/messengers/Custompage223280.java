@@ -1,0 +1,224 @@
+package com.free.top.messengers;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class Custompage223280 extends SherlockActivity
+{
+	WebView webView;
+	int actionBarTheme = -1;
+	private int savedIndex = -1;
+	boolean keepAlive = true;
+	boolean showProgress = false;
+	boolean geolocationEnabled = false;
+	private static ThemeProvider themeProvider = new ThemeProvider();
+	private boolean zoomEnabled = true;
+	private MenuItem refreshItem;
+	
+	private void invokeWebViewMethod(String method) {
+		if (webView != null) {
+			try {
+				Method actionMethod = WebView.class.getMethod(method);
+				actionMethod.invoke(webView);
+				
+			} catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+				// Do nothing
+			}
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		LifecycleHelper.onActivityBackPressed(this);
+		super.onBackPressed();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.custompage223280);
+		if (actionBarTheme == -1) {
+			actionBarTheme = ActionBarHelper.getActionBarTheme((Context) this);
+		}
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.lookup(this, "classic"));
+			ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+		}
+		CookieSyncManager.createInstance(this);
+		webView = (WebView) this.findViewById(R.id.webView1);
+		webView.setWebChromeClient(new Page223280ChromeClient(this, (byte) 0));
+		if (geolocationEnabled) {
+			webView.getSettings().setGeolocationEnabled(true);
+		}
+		webView.setWebViewClient(new Page223280WebViewClient(this, (byte) 0));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setDatabasePath("/data/data/"+getPackageName()+"/databases/");
+		webView.getSettings().setDomStorageEnabled(true);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		}
+		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+		webView.getSettings().setSupportZoom(zoomEnabled);
+		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+		webView.getSettings().setUseWideViewPort(zoomEnabled);
+		webView.setDownloadListener(new Page223280DownloadListener(this));
+		String pagePath = "";
+		Intent intent = getIntent();
+		if (intent != null) {
+			pagePath = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
+		}
+		if ((pagePath != null) && (!pagePath.equals("")) ) {
+			// this activity was invoked against a specific web page only
+			String url = "file:///android_asset/" + "Custompage223280" + pagePath;
+			webView.loadUrl(url);
+		}
+		else {
+			if (savedInstanceState != null) {
+				// resume last browsing state
+				webView.restoreState(savedInstanceState);
+			}
+			else {
+				webView.loadUrl(getString(R.string.Custompage223280_webview_content));
+			}
+		}
+		LinearLayout contentLayout = (LinearLayout) this.findViewById(R.id.contentLayout);
+		LifecycleHelper.attachContent(this, contentLayout, LayoutMode.NONE);
+		StartupHelper.init(this);		
+	}
+	
+	@Override
+	protected Dialog onCreateDialog(int id)
+	{
+		Dialog dialog;
+		switch (id) {
+		case 0:
+			dialog = DialogFactory.createDialog(this);
+			break;
+		default:
+			dialog = super.onCreateDialog(id);
+		}
+		return dialog;
+	}
+	
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getSupportMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
+        refreshItem = menu.findItem(R.id.refresh);
+        if (showProgress) {
+        	showLoading();
+        }
+        return super.onCreateOptionsMenu(menu);
+    }	
+    
+	@Override
+	protected void onDestroy() {
+		LifecycleHelper.onActivityDestroy(this);
+		super.onDestroy();
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = false;
+		switch(item.getItemId()) {
+    	case R.id.refresh:
+    		handled = true;
+    		if (webView != null) {
+    			webView.reload();
+    		}
+    		break;
+    	default:
+        	handled = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
+        }
+		return handled;
+	}
+
+	@Override
+	protected void onPause() {
+		LifecycleHelper.onActivityPause(this);
+		super.onPause();
+		invokeWebViewMethod("onPause");
+		CookieSyncManager.getInstance().stopSync();
+	}
+	
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog)
+	{
+		super.onPrepareDialog(id, dialog);
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		invokeWebViewMethod("onResume");
+		CookieSyncManager.getInstance().startSync();
+		LifecycleHelper.onActivityResume(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		webView.saveState(outState);
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		LifecycleHelper.onActivityStart(this); 
+		ActionBarHelper.refreshTheme(getSupportActionBar(), actionBarTheme);
+	}
+		
+	@Override
+	protected void onStop() {
+		super.onStop();
+		LifecycleHelper.onActivityStop(this);
+	}	
+	
+	protected final void showLoading() {
+		if (refreshItem != null) {
+			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+		}
+	}
+	
+	protected final void hideLoading() {
+		if (refreshItem != null) {
+			refreshItem.setActionView(null);		
+		}
+	}
+}

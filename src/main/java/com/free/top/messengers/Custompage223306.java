@@ -1,0 +1,236 @@
+package com.free.top.messengers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class Custompage223306 extends SherlockActivity {
+	
+	private static ThemeProvider themeHelper = new ThemeProvider();
+
+	int themeId = -1;
+	WebView webView;
+	private MenuItem refreshItem;
+	private int unwantedVariable = -1;
+	boolean unwantedFlag = true;
+	
+	boolean showProgress = false;
+	boolean geolocationEnabled = false;
+	private boolean zoomEnabled = true;
+	
+	private void invokeWebViewMethod(String methodName) {
+		if (webView != null) {
+			try {
+				Method method = WebView.class.getMethod(methodName);
+				method.invoke(webView);
+	    	} catch (NoSuchMethodException e) {
+	    		; // ignore
+	    	} catch (IllegalAccessException e) {
+	    		; // ignore
+	    	} catch (InvocationTargetException e) {
+	    		; // ignore
+	    	}
+		}
+	}
+	
+	protected final void showProgress() {
+		if (refreshItem != null) {
+			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+		}
+	}
+
+	protected final void hideProgress() {
+		if (refreshItem != null) {
+			refreshItem.setActionView(null);
+		}
+	}
+	
+    @Override
+    public void onBackPressed() {
+        LifecycleHelper.onActivityBackPressed(this);
+        super.onBackPressed();
+    }
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.custompage223306);
+        
+        if (themeId == -1) {
+        	themeId = ActionBarHelper.getThemeId(this);
+        }
+        
+		final ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			ActionBarHelper.setupActionBar(actionBar, false, themeHelper.getThemeValue(this, "classic"));
+		    ActionBarHelper.applyTheme(this, actionBar, themeId);
+		}
+		
+        CookieSyncManager.createInstance(this);
+
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.setWebChromeClient(new Page223306ChromeClient(this, (byte) 0));
+        if (geolocationEnabled) {
+            webView.getSettings().setGeolocationEnabled(true);
+        }
+		webView.setWebViewClient(new Page223306WebClient(this, (byte) 0));
+        webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLightTouchEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
+        webView.getSettings().setDomStorageEnabled(true);
+		if (Build.VERSION.SDK_INT > 7) {
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		}
+        webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+        webView.getSettings().setSupportZoom(zoomEnabled);
+        webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+        webView.getSettings().setUseWideViewPort(zoomEnabled);
+        
+    	webView.setDownloadListener(new Page223306DownloadListener(this));
+    	
+		String startPage = "";
+		final Intent intent = getIntent();
+		if (intent != null) {
+			startPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
+		}
+		if (startPage != null && !startPage.equals("")) {
+			String url = "file:///android_asset/Custompage223306" + startPage;
+			webView.loadUrl(url);
+		}
+    	else {
+            if (savedInstanceState != null) {
+                webView.restoreState(savedInstanceState);
+            } else {
+                webView.loadUrl(getString(R.string.Custompage223306_webview_content));
+            }
+    	}
+
+        LifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        StartupHelper.init(this);
+    }
+    
+    @Override
+    protected Dialog onCreateDialog(int id) {
+    	Dialog dialog = null;
+    
+    	switch (id) {
+	    	case 0:
+	    		dialog = DialogFactory.createDialog(this);
+	    		break;
+	    	default:
+	    		dialog = super.onCreateDialog(id);
+	    		break;
+    	}
+    
+    	return dialog;
+    }
+    
+    @Override
+	public boolean onCreateOptionsMenu(final Menu menu) {
+		final MenuInflater menuInflater = getSupportMenuInflater();
+
+		menuInflater.inflate(R.menu.webview_options_menu, menu);
+		menuInflater.inflate(R.menu.default_options_menu, menu);
+
+		refreshItem = menu.findItem(com.free.top.messengers.R.id.refresh);
+		if (showProgress) {
+			showProgress();
+		}
+		
+		return super.onCreateOptionsMenu(menu);
+	}
+	
+	@Override
+	protected void onDestroy() {
+        LifecycleHelper.onActivityDestroy(this);
+        super.onDestroy();
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	    // Check if the key event was the Back button and if there's history
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    	webView.goBack();
+	        return true;
+	    }
+	    // If it wasn't the Back key or there's no web page history, bubble up to the default
+	    // system behavior (probably exit the activity)
+	    return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = true;
+		switch (item.getItemId()) {
+			case R.id.refresh:
+	        	if (webView != null) {
+	        		webView.reload();
+	        	}
+				break;
+			default:
+				if (!ActionBarHelper.onMenuItemSelected(this, item)) {
+					result = super.onOptionsItemSelected(item);
+				} 
+				break;
+		}
+		return result;
+	}
+
+   @Override
+    protected void onPause() {
+    	LifecycleHelper.onActivityPause(this);
+		super.onPause();
+
+		invokeWebViewMethod("onPause");
+    	CookieSyncManager.getInstance().stopSync();
+    }
+    
+	@Override
+	protected void onPrepareDialog(final int id, final Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		invokeWebViewMethod("onResume");
+    	CookieSyncManager.getInstance().startSync();
+        LifecycleHelper.onActivityResume(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+	    webView.saveState(outState);
+	}
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LifecycleHelper.onActivityStart(this);
+        ActionBarHelper.updateTheme(getSupportActionBar(), themeId);
+    }
+	
+    @Override
+	protected void onStop() {
+        super.onStop();
+        LifecycleHelper.onActivityStop(this);
+    }
+
+}

@@ -1,0 +1,254 @@
+package com.free.top.messengers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Custom page activity.
+ * 
+ */
+public class Custompage223517 extends SherlockActivity {
+    private static ThemeProvider styleHelper = new ThemeProvider();
+
+    WebView webView;
+    int actionBarTheme = -1;
+    private MenuItem refreshItem;
+
+    private int savedActivityCreatedStatus = -1;
+
+    boolean allowNavigation = true;
+    boolean loadingIndicator = false;
+    boolean geolocationEnabled = false;
+
+    private boolean zoomEnabled = true;
+
+    // Calls a no-argument WebView method by name, ignoring it when the method is unavailable.
+    private void invokeWebViewMethod(final String methodName) {
+        if (webView != null) {
+            try {
+                Method method = WebView.class.getMethod(methodName);
+                method.invoke(webView);
+            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
+            }
+        }
+    }
+
+    protected final void showProgressIndicator() {
+        if (refreshItem != null) {
+            refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+        }
+    }
+
+    protected final void hideProgressIndicator() {
+        if (refreshItem != null) {
+            refreshItem.setActionView(null);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        LifecycleHelper.backPressed(this);
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.custompage223517);
+
+        if (actionBarTheme == -1) {
+            actionBarTheme = ActionBarHelper.resolveTheme(this);
+        }
+
+        final ActionBar initActionBar = getSupportActionBar();
+
+        if (initActionBar != null) {
+            ActionBarHelper.setup(initActionBar, false, styleHelper.getStyle(this, "classic"));
+            ActionBarHelper.applyTheme(this, initActionBar, actionBarTheme);
+        }
+
+        CookieSyncManager.createInstance(this);
+
+        webView = (WebView) findViewById(R.id.webView1);
+
+        webView.setWebChromeClient(new Custompage223517ChromeClient(this));
+
+        if (geolocationEnabled) {
+            webView.getSettings().setGeolocationEnabled(true);
+        }
+
+        webView.setWebViewClient(new Custompage223517WebViewClient(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLightTouchEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
+        webView.getSettings().setDomStorageEnabled(true);
+
+        if (Build.VERSION.SDK_INT > 7) {
+            webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+
+        webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+        webView.getSettings().setSupportZoom(zoomEnabled);
+        webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+        webView.getSettings().setUseWideViewPort(zoomEnabled);
+
+        webView.setDownloadListener(new Custompage223517DownloadListener(this));
+
+        String navigationPage = "";
+
+        final Intent intent = getIntent();
+
+        if (intent != null) {
+            navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
+        }
+
+        if (navigationPage != null && !navigationPage.equals("")) {
+            final String page = "file:///android_asset/Custompage223517" + navigationPage;
+            webView.loadUrl(page);
+        } else {
+            if (savedInstanceState != null) {
+                webView.restoreState(savedInstanceState);
+            } else {
+                webView.loadUrl(getString(R.string.Custompage223517_webview_content));
+            }
+        }
+
+        final LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+
+        LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);
+
+        StartupHelper.init(this);
+
+    }
+
+    @Override
+    protected Dialog onCreateDialog(final int id) {
+        Dialog dialog;
+        switch (id) {
+        case 0:
+            dialog = DialogFactory.create(this);
+            break;
+        default:
+            dialog = super.onCreateDialog(id);
+        }
+        return dialog;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        MenuInflater inflater = getSupportMenuInflater();
+
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
+
+        refreshItem = menu.findItem(R.id.refresh);
+
+        if (loadingIndicator) {
+            showProgressIndicator();
+        }
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LifecycleHelper.activityDestroyed(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        boolean value;
+
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            value = true;
+        } else {
+            value = super.onKeyDown(keyCode, event);
+        }
+
+        return value;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+
+        switch (item.getItemId()) {
+        case R.id.refresh:
+            if (webView != null) {
+                webView.reload();
+            }
+
+            break;
+        default:
+            final boolean actionResult = ActionBarHelper.handleMenuItem(this, item);
+
+            if (!actionResult && !super.onOptionsItemSelected(item)) {
+                result = false;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onPause() {
+        LifecycleHelper.activityPaused(this);
+        super.onPause();
+        invokeWebViewMethod("onPause");
+        CookieSyncManager.getInstance().stopSync();
+    }
+
+    @Override
+    protected void onPrepareDialog(final int id, final Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invokeWebViewMethod("onResume");
+        CookieSyncManager.getInstance().startSync();
+        LifecycleHelper.activityResumed(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        webView.saveState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LifecycleHelper.activityStarted(this);
+        ActionBarHelper.refreshTheme(getSupportActionBar(), actionBarTheme);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LifecycleHelper.activityStopped(this);
+    }
+}

@@ -1,0 +1,237 @@
+package com.free.top.messengers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Customizable page
+ * 
+ */
+
+public class Custompage223866 extends SherlockActivity {
+    WebView webView;
+
+    private MenuItem refreshItem;
+
+    int navigationIndex = -1;
+
+    private int savedIndex = -1;
+
+    boolean autoLoad = true;
+
+    boolean showLoading = false;
+
+    boolean geolocationEnabled = false;
+
+    private boolean zoomEnabled = true;
+
+    private static ThemeProvider styler = new ThemeProvider();
+
+    private void invokeWebViewMethod(String methodName) {
+        if (webView != null) {
+            try {
+                Method m = WebView.class.getMethod(methodName);
+                m.invoke(webView);
+            } catch (NoSuchMethodException e) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
+            }
+        }
+    }
+
+    protected final void showProgress() {
+        if (refreshItem != null) {
+            refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+        }
+    }
+
+    protected final void hideProgress() {
+        if (refreshItem != null) {
+            refreshItem.setActionView(null);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        LifecycleHelper.handleBackPressed(this);
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.custompage223866);
+        int currentTheme = navigationIndex;
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            ActionBarHelper.configure(actionBar, true, styler.getStyle(this,
+                    "classic"));
+            ActionBarHelper
+                    .setTitle(actionBar, R.string.Custompage223866_activity_title);
+        }
+
+        CookieSyncManager.createInstance(this);
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.setWebChromeClient(new Custompage223866ChromeClient(this, (byte) 0));
+        if (geolocationEnabled) {
+            webView.getSettings().setGeolocationEnabled(true);
+        }
+        webView.setWebViewClient(new Custompage223866ViewClient(this, (byte) 0));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLightTouchEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDatabasePath(
+                "/data/data/" + this.getPackageName() + "/databases/");
+        webView.getSettings().setDomStorageEnabled(true);
+        if (Build.VERSION.SDK_INT > 7) {
+            webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+
+        webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+        webView.getSettings().setSupportZoom(zoomEnabled);
+        webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+        webView.getSettings().setUseWideViewPort(zoomEnabled);
+
+        webView.setDownloadListener(new Custompage223866DownloadListener(this));
+
+        String navigation = "";
+        Intent intent = getIntent();
+        if (intent != null) {
+            navigation = intent
+                    .getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
+        }
+
+        if (navigation != null && !navigation.equals("")) {
+            String requestedURI = "file:///android_asset/Custompage223866"
+                    + navigation;
+            webView.loadUrl(requestedURI);
+        } else if (savedInstanceState != null) {
+            webView.restoreState(savedInstanceState);
+        } else {
+            webView.loadUrl(getString(R.string.Custompage223866_webview_content));
+        }
+
+        LifecycleHelper.applyLayout(this,
+                (LinearLayout) findViewById(R.id.contentLayout),
+                LayoutMode.NONE);
+        StartupHelper.initialize(this);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog = null;
+        switch (id) {
+        case 0:
+            dialog = DialogFactory.createDialog(this);
+            break;
+        default:
+            dialog = super.onCreateDialog(id);
+        }
+        return dialog;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        final MenuInflater inflater = getSupportMenuInflater();
+        inflater.inflate(R.menu.webview_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
+
+        refreshItem = menu.findItem(R.id.refresh);
+        if (showLoading) {
+            showProgress();
+        }
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LifecycleHelper.handleDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean selectionHandled = true;
+        switch (item.getItemId()) {
+
+        case R.id.refresh:
+            if (webView != null) {
+                webView.reload();
+            }
+            break;
+
+        default:
+            selectionHandled = ActionBarHelper.handleItemSelected(this, item)
+                    || super.onOptionsItemSelected(item);
+            break;
+        }
+        return selectionHandled;
+    }
+
+    @Override
+    protected void onPause() {
+        LifecycleHelper.handlePause(this);
+        super.onPause();
+        invokeWebViewMethod("onPause");
+        CookieSyncManager.getInstance().stopSync();
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invokeWebViewMethod("onResume");
+        CookieSyncManager.getInstance().startSync();
+        LifecycleHelper.handleResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        webView.saveState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LifecycleHelper.handleStart(this);
+        ActionBarHelper.restoreIndex(getSupportActionBar(), navigationIndex);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LifecycleHelper.handleStop(this);
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.free.top.messengers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class Custompage223902 extends SherlockActivity
+{
+	WebView webView;
+	int navigationMode = -1;
+
+	private static ThemeProvider themeHelper = new ThemeProvider();
+	private int theme = -1;
+	boolean enabledFlag = true;
+	private MenuItem refreshItem;
+	boolean progressVisible = false;
+	boolean geolocationEnabled = false;
+	private boolean zoomEnabled = true;
+	
+	// Calls a no-argument WebView method by name, if this WebView version has it
+	private void invokeWebViewMethod(String methodName)
+	{
+		if (webView == null) return;
+		
+		try {
+			Class<?> webviewclass = WebView.class;
+			Method method = webviewclass.getMethod(methodName);
+			method.invoke(webView);
+		} catch (NoSuchMethodException e) {
+			// No such method in this version of WebView
+		} catch (IllegalAccessException e) {
+			// Illegal Access
+		} catch (InvocationTargetException e) {
+			// Invocation Target Exception
+		}
+	}
+	
+	// Shows or hides the indeterminate progress icon in the action bar
+	protected final void showProgress() 
+    {
+    	if (refreshItem != null) {
+    		refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+    	}
+    }
+    
+    protected final void hideProgress() 
+    {    
+    	if (refreshItem != null) {
+    		refreshItem.setActionView(null);
+    	}    	
+    }
+    
+	@Override
+    public void onBackPressed() {
+        LifecycleHelper.onBackPressed(this);
+        super.onBackPressed(); 
+    }
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.custompage223902);
+
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar!=null) {
+			ActionBarHelper.applyTheme(actionBar, true, themeHelper.resolveTheme(this, "classic"));
+			ActionBarHelper.setTitle(actionBar, R.string.Custompage223902_activity_title);
+		}
+		
+		CookieSyncManager.createInstance(this);
+		
+		webView = (WebView) findViewById(R.id.webView1);
+		webView.setWebChromeClient(new Custompage223902ChromeClient(this));
+
+		if (geolocationEnabled) {
+			webView.getSettings().setGeolocationEnabled(true);
+		}
+
+		webView.setWebViewClient(new Custompage223902ViewClient(this));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");		
+		webView.getSettings().setDomStorageEnabled(true);
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+		webView.getSettings().setSupportZoom(zoomEnabled);
+		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+		webView.getSettings().setUseWideViewPort(zoomEnabled);
+		webView.setDownloadListener(new Custompage223902DownloadListener(this));
+
+		String navigationPage = "";
+		Intent intent = this.getIntent();
+		if (intent != null) {
+			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
+		}
+		if (navigationPage != null && !navigationPage.equals("")) {
+			String url = "file:///android_asset/Custompage223902" + navigationPage;
+			webView.loadUrl(url);
+		} else if (savedInstanceState != null) {
+			webView.restoreState(savedInstanceState);
+		} else {
+			webView.loadUrl(getString(R.string.Custompage223902_webview_content));
+		}
+		
+		LifecycleHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);		
+		StartupHelper.init(this);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id)
+	{
+		
+		Dialog dialog;
+		switch (id) {
+			case 0:
+				dialog = DialogFactory.createDialog(this);
+				break;
+			default:
+				dialog = super.onCreateDialog(id);
+				break;
+		}
+		return dialog;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		MenuInflater inflater = getSupportMenuInflater();
+		inflater.inflate(R.menu.webview_options_menu, menu);		
+		inflater.inflate(R.menu.default_options_menu, menu);
+
+		refreshItem = menu.findItem(R.id.refresh);
+		if (progressVisible) showProgress();
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		LifecycleHelper.onDestroy(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+    @Override
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item)
+    {
+        int id = item.getItemId();
+        switch (id) {
+	        case R.id.refresh:
+	        	if (webView != null) {
+	        		webView.reload();
+	        	}
+	        	break;
+        	default:
+	            if (ActionBarHelper.handleMenuItem(this, item)) {
+	            	return true;
+	            } else {
+	            	return super.onOptionsItemSelected(item);
+	            }
+        }
+        return true;
+    }
+
+    @Override
+	protected void onPause()
+	{
+		LifecycleHelper.onPause(this);
+		super.onPause();
+		invokeWebViewMethod("onPause");
+		CookieSyncManager.getInstance().stopSync();
+	}
+    
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog)
+	{
+		super.onPrepareDialog(id, dialog);
+	}
+    
+	@Override
+	protected void onResume()
+	{		
+		super.onResume();
+		invokeWebViewMethod("onResume");
+		CookieSyncManager.getInstance().startSync();
+	    LifecycleHelper.onResume(this);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		webView.saveState(outState);
+	}
+    
+	@Override
+	protected void onStart() {
+		super.onStart();
+		LifecycleHelper.onStart(this);
+		ActionBarHelper.setNavigationMode(this.getSupportActionBar(), navigationMode);
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		LifecycleHelper.onStop(this);
+	}	
+}
