@@ -125,7 +125,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);                                 
 	LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);
-	ActivityHelper.initialize(this);
+	StartupHelper.initialize(this);
 }
 
 @Override

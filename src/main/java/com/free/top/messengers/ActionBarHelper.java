@@ -1,0 +1,317 @@
+package com.free.top.messengers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ArrayAdapter;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.util.Arrays;
+
+// The pages' action bar: the list navigation between the top-level pages, the theme's look, the title and Up.
+public class ActionBarHelper {
+	// The top-level pages in the navigation list; the first is the launcher page
+	static final Class<?>[] PAGES = {
+		Custompage223262.class,
+	};
+
+	// The page's position in the navigation list, -1 for a page not in it
+	public static int getDefaultMode(Context context) {
+		return Arrays.asList(PAGES).indexOf(context.getClass());
+	}
+
+	public static int getActionBarMode(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int getActionBarStyle(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int getActionBarTheme(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int getDefaultStyle(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int getNavigationMode(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int getThemeId(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int resolveActionBarStyle(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int resolveActionBarTheme(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int resolveTheme(Context context) {
+		return getDefaultMode(context);
+	}
+
+	public static int resolveThemeId(Context context) {
+		return getDefaultMode(context);
+	}
+
+	// Shows the theme's background and, on a sub-page, Up
+	public static void setup(ActionBar actionBar, boolean showUp, Drawable background) {
+		if (background != null) {
+			actionBar.setBackgroundDrawable(background);
+		}
+		actionBar.setDisplayHomeAsUpEnabled(showUp);
+	}
+
+	public static void setUp(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void setupActionBar(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void applyStyle(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void applyTheme(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void configure(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void configureActionBar(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void styleActionBar(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	public static void applyActionBarStyle(ActionBar actionBar, boolean showUp, Drawable background) {
+		setup(actionBar, showUp, background);
+	}
+
+	// Lists the top-level pages in the action bar with the page's own entry selected; choosing another starts it
+	public static void applyMode(final Activity activity, ActionBar actionBar, final int index) {
+		if (index < 0) {
+			return;
+		}
+		String[] labels = new String[PAGES.length];
+		for (int i = 0; i < PAGES.length; i++) {
+			labels[i] = PAGES[i].getSimpleName();
+		}
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(actionBar.getThemedContext(),
+				com.actionbarsherlock.R.layout.sherlock_spinner_item, labels);
+		adapter.setDropDownViewResource(com.actionbarsherlock.R.layout.sherlock_spinner_dropdown_item);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+		actionBar.setListNavigationCallbacks(adapter, new ActionBar.OnNavigationListener() {
+			@Override
+			public boolean onNavigationItemSelected(int position, long id) {
+				if (position != index) {
+					activity.startActivity(new Intent(activity, PAGES[position]));
+				}
+				return true;
+			}
+		});
+		actionBar.setSelectedNavigationItem(index);
+	}
+
+	public static void setupNavigation(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void applyTheme(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void applyStyle(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void applyActionBar(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void applyActionBarMode(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void applyActionBarStyle(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void setupActionBar(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	public static void setupActionBarTheme(Activity activity, ActionBar actionBar, int index) {
+		applyMode(activity, actionBar, index);
+	}
+
+	// Selects the page's own entry again, as when the page comes back to the front
+	public static void updateMode(ActionBar actionBar, int index) {
+		if (actionBar != null && index >= 0 && actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST) {
+			actionBar.setSelectedNavigationItem(index);
+		}
+	}
+
+	public static void applyActionBarMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void applyDisplayMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void applyFlags(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void applyIndex(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void applyMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void applyNavigationMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void applyState(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void refreshActionBar(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void refreshMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void refreshTheme(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void restoreActionBar(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void restoreIndex(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void restoreMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void restoreNavigation(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void restoreTheme(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void restoreThemeId(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void selectIndex(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void selectNavigationItem(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void setDisplayOptions(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void setIndex(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void setNavigationIndex(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void setNavigationMode(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void updateActionBar(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void updateNavigation(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void updateStyle(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void updateTheme(ActionBar actionBar, int index) {
+		updateMode(actionBar, index);
+	}
+
+	public static void setTitle(ActionBar actionBar, int titleId) {
+		actionBar.setTitle(titleId);
+	}
+
+	public static void applyActionBarTitle(ActionBar actionBar, int titleId) {
+		setTitle(actionBar, titleId);
+	}
+
+	public static void setActionBarTitle(ActionBar actionBar, int titleId) {
+		setTitle(actionBar, titleId);
+	}
+
+	// Up brings back the launcher page
+	public static boolean handleOptionsItem(Activity activity, MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			Intent intent = new Intent(activity, PAGES[0]);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(intent);
+			return true;
+		}
+		return false;
+	}
+
+	public static boolean handleItemSelected(Activity activity, MenuItem item) {
+		return handleOptionsItem(activity, item);
+	}
+
+	public static boolean handleMenuItem(Activity activity, MenuItem item) {
+		return handleOptionsItem(activity, item);
+	}
+
+	public static boolean onItemSelected(Activity activity, MenuItem item) {
+		return handleOptionsItem(activity, item);
+	}
+
+	public static boolean onMenuItemSelected(Activity activity, MenuItem item) {
+		return handleOptionsItem(activity, item);
+	}
+
+	public static boolean onOptionsItemSelected(Activity activity, MenuItem item) {
+		return handleOptionsItem(activity, item);
+	}
+}

@@ -1,0 +1,5 @@
+package com.free.top.messengers;
+
+public enum LayoutMode {
+	NONE
+}
