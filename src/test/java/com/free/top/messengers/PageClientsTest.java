@@ -1,0 +1,117 @@
+package com.free.top.messengers;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.actionbarsherlock.app.SherlockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageClientsTest {
+	static <T extends SherlockActivity> T start(Class<T> page) {
+		return Robolectric.buildActivity(page).setup().get();
+	}
+
+	static ShadowWebView web(SherlockActivity page) {
+		return shadowOf((WebView) page.findViewById(R.id.webView1));
+	}
+
+	// Whether the refresh item shows its spinner
+	static boolean spinning(SherlockActivity page) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return find(page.getWindow().getDecorView()) != null;
+	}
+
+	private static ProgressBar find(View view) {
+		if (view instanceof ProgressBar && view.isShown()) {
+			return (ProgressBar) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ProgressBar found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static Intent startedBy(SherlockActivity page) {
+		return shadowOf(page).getNextStartedActivity();
+	}
+
+	@Test
+	public void loadingShowsTheSpinnerAndAnErrorShowsDialog0() {
+		Custompage223272 page = start(Custompage223272.class);
+		WebView view = page.webView;
+		WebViewClient client = web(page).getWebViewClient();
+		client.onPageStarted(view, "file:///android_asset/Custompage223272/index.html", null);
+		assertTrue(page.progressVisible);
+		assertTrue(spinning(page));
+		client.onPageFinished(view, "file:///android_asset/Custompage223272/index.html");
+		assertFalse(page.progressVisible);
+		assertFalse(spinning(page));
+
+		web(page).getWebChromeClient().onProgressChanged(view, 40);
+		assertTrue(spinning(page));
+		web(page).getWebChromeClient().onProgressChanged(view, 100);
+		assertFalse(spinning(page));
+
+		client.onPageStarted(view, "http://localhost/missing", null);
+		client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://localhost/missing");
+		assertFalse(spinning(page));
+		assertEquals(Integer.valueOf(0), shadowOf(page).getLastShownDialogId());
+	}
+
+	@Test
+	public void webLinksStayAndOtherLinksAndDownloadsAreHandedOn() {
+		Custompage223264 page = start(Custompage223264.class);
+		WebViewClient client = web(page).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(page.webView, "https://localhost/page.html"));
+		assertFalse(client.shouldOverrideUrlLoading(page.webView, "file:///android_asset/Custompage223264/next.html"));
+		assertNull(startedBy(page));
+
+		assertTrue(client.shouldOverrideUrlLoading(page.webView, "mailto:someone@localhost"));
+		Intent mail = startedBy(page);
+		assertEquals(Intent.ACTION_VIEW, mail.getAction());
+		assertEquals("mailto:someone@localhost", mail.getDataString());
+
+		web(page).getDownloadListener().onDownloadStart("http://localhost/file.zip", "agent", "attachment", "application/zip", 10);
+		Intent download = startedBy(page);
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://localhost/file.zip", download.getDataString());
+	}
+
+	@Test
+	public void refreshReloadsBackWalksHistoryAndTheExtraOpensAnAssetPage() {
+		Custompage223262 page = start(Custompage223262.class);
+		assertTrue(shadowOf(page).clickMenuItem(R.id.refresh));
+		assertEquals(1, web(page).getReloadInvocations());
+
+		web(page).setCanGoBack(true);
+		assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, web(page).getGoBackInvocations());
+
+		Intent intent = new Intent().putExtra("com.free.top.messengers.NAVIGATION_PAGE", "/about.html");
+		Custompage223262 opened = Robolectric.buildActivity(Custompage223262.class, intent).setup().get();
+		assertEquals("file:///android_asset/Custompage223262/about.html", web(opened).getLastLoadedUrl());
+	}
+}
