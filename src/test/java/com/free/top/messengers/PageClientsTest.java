@@ -114,4 +114,55 @@ public class PageClientsTest {
 		Custompage223262 opened = Robolectric.buildActivity(Custompage223262.class, intent).setup().get();
 		assertEquals("file:///android_asset/Custompage223262/about.html", web(opened).getLastLoadedUrl());
 	}
+
+	@Test
+	public void page223482KeepsWebLinksAndHandsOnOthers() {
+		Custompage223482 page = start(Custompage223482.class);
+		WebViewClient client = web(page).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(page.webView, "http://localhost/"));
+		assertNull(startedBy(page));
+		assertFalse(client.shouldOverrideUrlLoading(page.webView, "acct:someone@localhost"));
+		assertEquals("acct:someone@localhost", startedBy(page).getDataString());
+		assertTrue(client.shouldOverrideUrlLoading(page.webView, "tel:123"));
+		assertEquals("tel:123", startedBy(page).getDataString());
+
+		// its download listener only hands on what an app can open
+		web(page).getDownloadListener().onDownloadStart("http://localhost/file.zip", "agent", "attachment", "application/zip", 10);
+		assertNull(startedBy(page));
+	}
+
+	@Test
+	public void page223521LoadsEveryLinkItselfAndIgnoresErrors() {
+		Custompage223521 page = start(Custompage223521.class);
+		WebViewClient client = web(page).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(page.webView, "mailto:someone@localhost"));
+		assertEquals("mailto:someone@localhost", web(page).getLastLoadedUrl());
+		assertNull(startedBy(page));
+
+		client.onPageStarted(page.webView, "http://localhost/", null);
+		assertTrue(page.showProgressOnMenu);
+		assertTrue(spinning(page));
+		client.onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://localhost/");
+		assertNull(shadowOf(page).getLastShownDialogId());
+		client.onPageFinished(page.webView, "http://localhost/");
+		assertFalse(page.showProgressOnMenu);
+		assertFalse(page.firstLoad);
+		assertFalse(spinning(page));
+	}
+
+	@Test
+	public void page223529ShowsDocumentsInAViewerAndErrorsInDialog0() {
+		Custompage223529 page = start(Custompage223529.class);
+		WebViewClient client = web(page).getWebViewClient();
+		client.shouldOverrideUrlLoading(page.webView, "http://www.files.example/document.pdf");
+		assertEquals("http://docs.google.com/viewer?embedded=true&url=http://www.files.example/document.pdf",
+				startedBy(page).getDataString());
+
+		client.onPageStarted(page.webView, "http://localhost/", null);
+		assertEquals("http://localhost/", page.getSupportActionBar().getSubtitle());
+		client.onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://localhost/");
+		assertEquals(Integer.valueOf(0), shadowOf(page).getLastShownDialogId());
+		assertEquals("Error", page.getTitle().toString());
+		assertTrue(web(page).getLastLoadData().data.contains("This page cannot be accessed."));
+	}
 }

@@ -49,4 +49,18 @@ public class TopLevelPagesTest {
 				"Custompage223306", "Custompage223307", "Custompage223308", "Custompage223309", "Custompage223310",
 				"Custompage223311", "Custompage223312");
 	}
+
+	@Test
+	public void pages223433To223539OpenFromTheList() throws Exception {
+		openFromList("Custompage223433", "Custompage223434", "Custompage223435", "Custompage223438", "Custompage223440",
+				"Custompage223441", "Custompage223445", "Custompage223457", "Custompage223462", "Custompage223465",
+				"Custompage223467", "Custompage223478", "Custompage223479", "Custompage223480", "Custompage223481",
+				"Custompage223482", "Custompage223483", "Custompage223485", "Custompage223486", "Custompage223487",
+				"Custompage223488", "Custompage223489", "Custompage223490", "Custompage223495", "Custompage223502",
+				"Custompage223508", "Custompage223509", "Custompage223512", "Custompage223513", "Custompage223514",
+				"Custompage223515", "Custompage223516", "Custompage223517", "Custompage223518", "Custompage223520",
+				"Custompage223521", "Custompage223524", "Custompage223525", "Custompage223526", "Custompage223529",
+				"Custompage223530", "Custompage223531", "Custompage223533", "Custompage223539");
+		assertEquals(77, ActionBarHelper.PAGES.length);
+	}
 }
