@@ -63,4 +63,9 @@ public class TopLevelPagesTest {
 				"Custompage223530", "Custompage223531", "Custompage223533", "Custompage223539");
 		assertEquals(77, ActionBarHelper.PAGES.length);
 	}
+
+	@Test
+	public void navigationPagesOf223487And223529StayInTheirAssetFolder() throws Exception {
+		SubPagesTest.extraStaysInTheAssetFolder("Custompage223487", "Custompage223529");
+	}
 }

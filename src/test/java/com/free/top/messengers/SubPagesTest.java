@@ -1,0 +1,81 @@
+package com.free.top.messengers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubPagesTest {
+	static SherlockActivity start(String name, Intent intent) throws Exception {
+		Class<? extends Activity> page = Class.forName("com.free.top.messengers." + name).asSubclass(Activity.class);
+		return (SherlockActivity) Robolectric.buildActivity(page, intent).setup().get();
+	}
+
+	static String loaded(SherlockActivity page) {
+		return shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+	}
+
+	// Starts each sub-page with an intent: it loads its content and shows its title with Up
+	static void startEach(String... pages) throws Exception {
+		for (String name : pages) {
+			SherlockActivity page = start(name, new Intent());
+			ActionBar bar = page.getSupportActionBar();
+			assertEquals(name, ActionBar.NAVIGATION_MODE_STANDARD, bar.getNavigationMode());
+			assertEquals(name, bar.getTitle());
+			assertTrue(name, (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+			assertEquals("file:///android_asset/" + name + "/index.html", loaded(page));
+		}
+	}
+
+	// A NAVIGATION_PAGE that steps out of the page's asset folder opens the page's own content instead
+	static void extraStaysInTheAssetFolder(String... pages) throws Exception {
+		for (String name : pages) {
+			String folder = "file:///android_asset/" + name;
+			assertEquals(folder + "/next.html", loaded(start(name, extra("/next.html"))));
+			assertEquals(name, folder + "/index.html", loaded(start(name, extra("/../Custompage223262/index.html"))));
+			assertEquals(name, folder + "/index.html", loaded(start(name, extra("/a/..\\..\\x.html"))));
+		}
+	}
+
+	static Intent extra(String page) {
+		return new Intent().putExtra("com.free.top.messengers.NAVIGATION_PAGE", page);
+	}
+
+	@Test
+	public void pages223790To223844StartWithTitleAndUp() throws Exception {
+		startEach("Custompage223790", "Custompage223792", "Custompage223794", "Custompage223795", "Custompage223796",
+				"Custompage223797", "Custompage223798", "Custompage223799", "Custompage223801", "Custompage223802",
+				"Custompage223803", "Custompage223808", "Custompage223809", "Custompage223810", "Custompage223811",
+				"Custompage223812", "Custompage223813", "Custompage223814", "Custompage223815", "Custompage223816",
+				"Custompage223817", "Custompage223818", "Custompage223819", "Custompage223828", "Custompage223829",
+				"Custompage223831", "Custompage223832", "Custompage223833", "Custompage223834", "Custompage223835",
+				"Custompage223836", "Custompage223837", "Custompage223838", "Custompage223839", "Custompage223840",
+				"Custompage223841", "Custompage223842", "Custompage223843", "Custompage223844");
+	}
+
+	@Test
+	public void upBringsBackTheLauncherPage() throws Exception {
+		SherlockActivity page = start("Custompage223790", new Intent());
+		assertTrue(shadowOf(page).clickMenuItem(android.R.id.home));
+		Intent up = shadowOf(page).getNextStartedActivity();
+		assertEquals(Custompage223262.class.getName(), up.getComponent().getClassName());
+		assertTrue((up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void navigationPagesOf223799To223840StayInTheirAssetFolder() throws Exception {
+		extraStaysInTheAssetFolder("Custompage223799", "Custompage223808", "Custompage223837");
+	}
+}
