@@ -78,4 +78,21 @@ public class SubPagesTest {
 	public void navigationPagesOf223799To223840StayInTheirAssetFolder() throws Exception {
 		extraStaysInTheAssetFolder("Custompage223799", "Custompage223808", "Custompage223837");
 	}
+
+	@Test
+	public void pages223849To223902StartWithTitleAndUp() throws Exception {
+		startEach("Custompage223849", "Custompage223850", "Custompage223851", "Custompage223852", "Custompage223857",
+				"Custompage223858", "Custompage223859", "Custompage223860", "Custompage223861", "Custompage223862",
+				"Custompage223863", "Custompage223864", "Custompage223865", "Custompage223866", "Custompage223867",
+				"Custompage223868", "Custompage223869", "Custompage223870", "Custompage223871", "Custompage223872",
+				"Custompage223873", "Custompage223874", "Custompage223875", "Custompage223876", "Custompage223877",
+				"Custompage223878", "Custompage223879", "Custompage223880", "Custompage223890", "Custompage223891",
+				"Custompage223892", "Custompage223894", "Custompage223895", "Custompage223896", "Custompage223897",
+				"Custompage223898", "Custompage223899", "Custompage223900", "Custompage223901", "Custompage223902");
+	}
+
+	@Test
+	public void navigationPagesOf223849To223895StayInTheirAssetFolder() throws Exception {
+		extraStaysInTheAssetFolder("Custompage223849", "Custompage223857", "Custompage223895");
+	}
 }
