@@ -1,0 +1,4 @@
+package com.appbrain.e;
+
+public interface AdEventOrBuilder extends com.appbrain.b.v {
+}

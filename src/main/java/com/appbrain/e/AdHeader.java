@@ -1,0 +1,72 @@
+package com.appbrain.e;
+
+import java.io.IOException;
+
+// A request header with no field of its own: parsing skips whatever fields it was sent with.
+public final class AdHeader extends com.appbrain.b.k {
+    public static com.appbrain.b.w PARSER;
+    private static final AdHeader defaultInstance;
+    
+    static {
+        PARSER = new com.appbrain.b.w() {
+            @Override
+            public final com.appbrain.b.t a(final com.appbrain.b.g input, final com.appbrain.b.j registry) throws com.appbrain.b.o {
+                return new AdHeader(input);
+            }
+        };
+        defaultInstance = new AdHeader();
+    }
+    
+    AdHeader() {
+    }
+    
+    // Reads fields from the stream until the end or an unparseable tag.
+    private AdHeader(com.appbrain.b.g input) throws com.appbrain.b.o {
+        boolean done = false;
+        while (!done) {
+            try {
+                int tag = input.a();
+                if (tag == 0 || !input.b(tag)) {
+                    done = true;
+                }
+            }
+            catch (com.appbrain.b.o e) {
+                throw e.a(this);
+            }
+            catch (IOException ex) {
+                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+            }
+        }
+    }
+    
+    public static AdHeader getDefaultInstance() {
+        return AdHeader.defaultInstance;
+    }
+    
+    public static AdHeaderBuilder newBuilder(final AdHeader prototype) {
+        return new AdHeaderBuilder().mergeFrom(prototype);
+    }
+    
+    @Override
+    public final void a(final com.appbrain.b.h output) {
+    }
+    
+    @Override
+    public final int c() {
+        return 0;
+    }
+    
+    @Override
+    public final com.appbrain.b.u d() {
+        return this.toBuilder();
+    }
+    
+    @Override
+    public final boolean e() {
+        return true;
+    }
+    
+    public final AdHeaderBuilder toBuilder() {
+        return AdHeader.newBuilder(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.appbrain.e;
+
+final class AdTypeInternalMap implements com.appbrain.b.n {
+}

@@ -1,0 +1,18 @@
+// Stand-in for protobuf-lite's InvalidProtocolBufferException (repackaged as com.appbrain.b.o).
+package com.appbrain.b;
+
+import java.io.IOException;
+
+public class o extends IOException {
+    private t unfinishedMessage;
+
+    public o(String description) {
+        super(description);
+    }
+
+    // setUnfinishedMessage: the message as far as it was read.
+    public final o a(t message) {
+        this.unfinishedMessage = message;
+        return this;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for protobuf-lite's Parser and AbstractParser (repackaged as com.appbrain.b.w), reading through protobuf-java.
+package com.appbrain.b;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+public abstract class w {
+    private static final j EMPTY_REGISTRY = new j();
+
+    // parsePartialFrom: reads fields until the input or the current message ends
+    public abstract t a(g input, j registry) throws o;
+
+    // parseFrom(byte[])
+    public final t a(byte[] bytes) throws o {
+        CodedInputStream input = CodedInputStream.newInstance(bytes);
+        t message = this.a(new g(input), EMPTY_REGISTRY);
+        try {
+            input.checkLastTagWas(0);
+        }
+        catch (InvalidProtocolBufferException e) {
+            throw new o(e.getMessage()).a(message);
+        }
+        return message;
+    }
+}
