@@ -2,11 +2,10 @@ package com.appbrain.ui;
 
 import android.content.Context;
 
-import com.appbrain.message.MessageBuilder;
 import com.appbrain.e.AdEventBuilder;
+import com.appbrain.e.AdHeader;
 import com.appbrain.proto.AdRequestBuilder;
 import com.appbrain.proto.AdShowBuilder;
-import com.appbrain.proto.RequestHeader;
 
 /**
  * Sets the header on each supported kind of MessageBuilder.
@@ -17,7 +16,7 @@ public final class BuilderDispatchView extends AdViewBase {
   }
 
   @Override
-  public final void bindBuilder(MessageBuilder builder, RequestHeader conf) {
+  public final void bindBuilder(com.appbrain.b.l builder, AdHeader conf) {
     if (builder instanceof AdRequestBuilder) {
       ((AdRequestBuilder) builder).setHeader(conf);
     } else if (builder instanceof AdEventBuilder) {

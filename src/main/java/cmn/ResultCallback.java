@@ -1,0 +1,5 @@
+package cmn;
+
+public interface ResultCallback {
+  void onResult(Object value);
+}

@@ -1,0 +1,4 @@
+package com.appbrain.ui;
+
+final class ViewDrawables {
+}
