@@ -111,7 +111,7 @@ public class Custompage223262 extends SherlockActivity {
         if (intent != null) {
         	url = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         }
-        if ((url == null) || (url.equals(""))) {
+        if (savedInstanceState != null || (url == null) || (url.equals(""))) {
 	        if (savedInstanceState != null) {
 	        	webView.restoreState(savedInstanceState);
 	        } 

@@ -77,7 +77,7 @@ public class Custompage223275 extends SherlockActivity {
 		}
 
 		// load the navigation page, the saved state or the default content
-		if (page != null && !page.equals("")) {
+		if (savedInstanceState == null && page != null && !page.equals("")) {
 			String url = "file:///android_asset/Custompage223275" + page;
 			webView.loadUrl(url);
 		}

@@ -89,7 +89,7 @@ public class Custompage223281 extends SherlockActivity
 		if (intent != null) {
 			pagePath = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if ((pagePath != null) && (!pagePath.equals("")) ) {
+		if (savedInstanceState == null && (pagePath != null) && (!pagePath.equals("")) ) {
 			// this activity was invoked against a specific web page only
 			String url = "file:///android_asset/" + "Custompage223281" + pagePath;
 			webView.loadUrl(url);

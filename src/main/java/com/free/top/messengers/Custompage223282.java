@@ -141,7 +141,7 @@ public void onBackPressed()
     	if(intent != null)
     	   content = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE"); 
     	
-    	if(content != null && !content.equals(""))
+    	if(savedInstanceState == null && content != null && !content.equals(""))
     	{
     	   content = "file:///android_asset/Custompage223282"+ content;
     	   webView.loadUrl(content);

@@ -120,7 +120,7 @@ public class Custompage223294 extends SherlockActivity {
 				navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 			}
 	
-			if (navigationPage != null && !navigationPage.equals("")) {
+			if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("")) {
 				String fileUrl = "file:///android_asset/Custompage223294" + navigationPage;
 				webView.loadUrl(fileUrl);
 			} else {

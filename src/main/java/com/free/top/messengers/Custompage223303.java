@@ -111,7 +111,7 @@ public class Custompage223303 extends SherlockActivity {
 			url = startingIntent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
 		
-		if (url != null && !url.equals("")) {
+		if (savedInstanceState == null && url != null && !url.equals("")) {
 			url = "file:///android_asset/Custompage223303" + url;
 			webView.loadUrl(url); 
 		} else if (savedInstanceState != null) {

@@ -110,7 +110,7 @@ public class Custompage223305 extends SherlockActivity {
 		if (intent != null) {
 			startPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if (startPage != null && !startPage.equals("")) {
+		if (savedInstanceState == null && startPage != null && !startPage.equals("")) {
 			String url = "file:///android_asset/Custompage223305" + startPage;
 			webView.loadUrl(url);
 		}

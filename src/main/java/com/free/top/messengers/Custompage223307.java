@@ -110,7 +110,7 @@ public class Custompage223307 extends SherlockActivity {
 		if (intent != null) {
 			startPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if (startPage != null && !startPage.equals("")) {
+		if (savedInstanceState == null && startPage != null && !startPage.equals("")) {
 			String url = "file:///android_asset/Custompage223307" + startPage;
 			webView.loadUrl(url);
 		}

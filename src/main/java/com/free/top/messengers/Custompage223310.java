@@ -90,7 +90,7 @@ public class Custompage223310 extends SherlockActivity {
         	loadString = viewIntent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         }
         
-        if ((loadString != null) && !loadString.equals("")) {
+        if (savedInstanceState == null && (loadString != null) && !loadString.equals("")) {
             loadString = "file:///android_asset/" + "Custompage223310" + loadString;
             webView.loadUrl(loadString);
         } else if (savedInstanceState != null) {

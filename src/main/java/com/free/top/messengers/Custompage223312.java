@@ -115,7 +115,7 @@ public class Custompage223312 extends SherlockActivity {
 					.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
 
-		if (null != page && !page.equals("")) {
+		if (savedInstanceState == null && null != page && !page.equals("")) {
 			String url = "file:///android_asset/Custompage223312" + page;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {

@@ -132,7 +132,7 @@ public class Custompage223440 extends SherlockActivity {
             url = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         }
 
-        if (url == null || url.equals("")) {
+        if (savedInstanceState != null || url == null || url.equals("")) {
             if (savedInstanceState != null) {
                 webView.restoreState(savedInstanceState);
             }

@@ -121,7 +121,7 @@ public class Custompage223457 extends SherlockActivity {
 			page = data.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");  // see if we specify a page to load from an intent
 		} 		
 		
-		if ( (page != null) && (!page.equals("")) ) {
+		if ( savedInstanceState == null && (page != null) && (!page.equals("")) ) {
 			String url = "file:///android_asset/" + "Custompage" + "223457" + page;  // a page from the intent overrides the default content
 			webView.loadUrl(url);
 		} else if ( (savedInstanceState != null) )  { 

@@ -90,7 +90,7 @@ public class Custompage223478 extends SherlockActivity {
 		if (intent != null) {
 			webViewUrl = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if (webViewUrl != null && !webViewUrl.equals("")) {
+		if (savedInstanceState == null && webViewUrl != null && !webViewUrl.equals("")) {
 			webViewUrl = "file:///android_asset/Custompage223478" + webViewUrl;
 			webView.loadUrl(webViewUrl);
 		} else {

@@ -66,7 +66,7 @@ public class Custompage223483 extends SherlockActivity {
 		}
 		
 		public void onGeolocationPermissionsShowPrompt(String origin, Callback callback) {
-		    callback.invoke(origin, true, false);
+		    callback.invoke(origin, geolocationEnabled, false);
 		}
 	}
 	
@@ -80,14 +80,20 @@ public class Custompage223483 extends SherlockActivity {
 			else if (url.startsWith( "acct:" )) {
 				try {
 					view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					boolRet=true;
 				} 
 				catch(android.content.ActivityNotFoundException anfe) {
-					boolRet=true;
+					boolRet=false;
 				} 
 			}
 			else {
 				// Otherwise allow the OS to handle it
-				view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				try {
+					view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} 
+				catch(android.content.ActivityNotFoundException anfe) {
+					// no app handles it
+				} 
 				boolRet=true;
 			}
 			
@@ -180,7 +186,7 @@ public class Custompage223483 extends SherlockActivity {
 			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
 				
-		if (navigationPage != null && !navigationPage.equals("")) {
+		if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("")) {
 			String url = "file:///android_asset/Custompage223483" + navigationPage;
 			webView.loadUrl(url);
 		}

@@ -120,7 +120,7 @@ public class Custompage223487 extends SherlockActivity {
         Intent i = this.getIntent();
         if (i != null)
         	destination = i.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
-        if (destination != null && !destination.equals("") && isWithinAssetFolder(destination)) 
+        if (savedInstanceState == null && destination != null && !destination.equals("") && isWithinAssetFolder(destination)) 
         {
         	String path = "file:///android_asset/Custompage223487" + destination;
         	webView.loadUrl(path);

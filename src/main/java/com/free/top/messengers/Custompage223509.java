@@ -102,7 +102,7 @@ public class Custompage223509 extends SherlockActivity {
         Intent intent = getIntent();
         if (intent != null)
             page = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
-        if ((page != null) && !page.equals(""))
+        if (savedInstanceState == null && (page != null) && !page.equals(""))
             this.webView.loadUrl("file:///android_asset/Custompage223509" + page);
         else if (savedInstanceState != null)
             webView.restoreState(savedInstanceState);

@@ -106,7 +106,7 @@ public class Custompage223515 extends SherlockActivity {
 		if(intent != null){
 			page = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if((page != null) && !page.equals("")){
+		if(savedInstanceState == null && (page != null) && !page.equals("")){
 			String content = "file:///android_asset/Custompage223515" + page;
 			webView.loadUrl(content);
 		} else if(savedInstanceState != null){

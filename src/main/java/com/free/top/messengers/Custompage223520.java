@@ -123,7 +123,7 @@ public class Custompage223520 extends SherlockActivity {
             navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         }
 
-        if (navigationPage != null && !navigationPage.equals("")) {
+        if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("")) {
             final String page = "file:///android_asset/Custompage223520" + navigationPage;
             webView.loadUrl(page);
         } else {

@@ -119,7 +119,7 @@ public class Custompage223525 extends SherlockActivity {
 			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
 		
-		if ((navigationPage != null) && !navigationPage.equals(""))
+		if (savedInstanceState == null && (navigationPage != null) && !navigationPage.equals(""))
 		{
 			String url = "file:///android_asset/Custompage223525" + navigationPage;
 			
@@ -291,13 +291,14 @@ public class Custompage223525 extends SherlockActivity {
 			}
 			else
 			{
+				Custompage223525.this.getSupportActionBar().setSubtitle(null);
 				hideLoadingIndicator();
 			}
 		}
 		
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+			callback.invoke(origin, geolocationEnabled, false);
 		}
 	
 	}

@@ -62,6 +62,7 @@ public class Custompage223530 extends SherlockActivity
             	
 	    		intent.setData(Uri.parse("http://docs.google.com/viewer?embedded=true&url=" + url));
 		    	startActivity(intent);	    		
+		    	return true;
 		    }
 	    	else
 	    	{    		
@@ -236,7 +237,7 @@ public class Custompage223530 extends SherlockActivity
 		{
 			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if(navigationPage == null || navigationPage.equals(""))
+		if(savedInstanceState != null || navigationPage == null || navigationPage.equals(""))
 		{
 			if (savedInstanceState != null)
 			{

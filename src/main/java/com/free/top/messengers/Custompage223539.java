@@ -117,7 +117,7 @@ public class Custompage223539 extends SherlockActivity {
         if (intent != null)
 			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 
-    	if (navigationPage != null && !navigationPage.equals("")) {
+    	if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("")) {
 	        final String pageUrl = "file:///android_asset/Custompage223539" + navigationPage;
 	    	webView.loadUrl(pageUrl);
     	} else {

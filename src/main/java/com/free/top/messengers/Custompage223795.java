@@ -133,7 +133,7 @@ public class Custompage223795 extends SherlockActivity
         if(intent != null)
         	navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         
-        if(navigationPage != null && !navigationPage.equals(""))
+        if(savedInstanceState == null && navigationPage != null && !navigationPage.equals(""))
         	webView.loadUrl("file:///android_asset/Custompage223795" + navigationPage);
 		else if(savedInstanceState != null)
         	webView.restoreState(savedInstanceState);

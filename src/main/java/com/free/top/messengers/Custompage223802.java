@@ -127,7 +127,7 @@ public class Custompage223802 extends SherlockActivity  {
 	   if (intent!=null) {
 		   externalPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 	   }
-      if (externalPage!=null && !externalPage.equals("") && isAssetPagePath(externalPage)) {
+      if (savedInstanceState == null && externalPage!=null && !externalPage.equals("") && isAssetPagePath(externalPage)) {
          String navigationUrl = "file:///android_asset/Custompage223802" + externalPage;
          webView.loadUrl(navigationUrl);
       } else if (savedInstanceState!=null) {

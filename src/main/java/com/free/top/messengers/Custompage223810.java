@@ -112,7 +112,7 @@ public class Custompage223810 extends SherlockActivity {
 		if (intent != null) {
 			startPageId = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if (startPageId == null || startPageId.equals("")) {
+		if (savedInstanceState != null || startPageId == null || startPageId.equals("")) {
 			if (savedInstanceState != null) {
 				webView.restoreState(savedInstanceState);
 			}

@@ -122,7 +122,7 @@ public class Custompage223814 extends SherlockActivity {
 		}
 
 		if (url != null) {
-			if (!url.equals("")) {
+			if (savedInstanceState == null && !url.equals("")) {
 
 				url = "file:///android_asset/Custompage223814" + url;
 				webView.loadUrl(url);

@@ -111,7 +111,7 @@ public class Custompage223817 extends SherlockActivity {
 		        page = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 	        }
 
-	        if (page != null && !page.equals("")) {
+	        if (savedInstanceState == null && page != null && !page.equals("")) {
 	        	// Navigation page was specified in the intent. Append the page to
 	        	// the base URL.
 		        page = "file:///android_asset/Custompage223817" + page;

@@ -156,7 +156,7 @@ public class Custompage223831 extends SherlockActivity
     }
 
     // Load the first page of the application
-    if ((navPage != null) && (!navPage.equals ("")) && isAssetPage (navPage)) 
+    if (pageState == null && (navPage != null) && (!navPage.equals ("")) && isAssetPage (navPage)) 
     {
       String formattedNavPage = "file:///android_asset/" + "Custompage223831" + navPage;
       webView.loadUrl (formattedNavPage);

@@ -105,7 +105,7 @@ public class Custompage223836 extends SherlockActivity {
 		final Intent intent = getIntent();
 		if(intent != null)
 			contentURL = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
-		if (contentURL != null && !contentURL.equals("")) {
+		if (savedInstanceState == null && contentURL != null && !contentURL.equals("")) {
 			webView.loadUrl("file:///android_asset/Custompage223836" + contentURL);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);

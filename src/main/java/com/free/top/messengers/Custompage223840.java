@@ -84,7 +84,7 @@ public class Custompage223840 extends SherlockActivity {
 			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
 
-		if ((navigationPage != null) && !navigationPage.equals("")
+		if (savedInstanceState == null && (navigationPage != null) && !navigationPage.equals("")
 				&& isWithinAssetFolder("file:///android_asset/Custompage223840" + navigationPage)) {
 			String url = "file:///android_asset/Custompage223840" + navigationPage;
 			webView.loadUrl(url);

@@ -110,7 +110,7 @@ public void onCreate(Bundle savedInstanceState) {
     {
         nav = iin.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
     }
-	if (nav != null && !nav.equals("")){
+	if (savedInstanceState == null && nav != null && !nav.equals("")){
 	    String URL = "file:///android_asset/Custompage223843" + nav;
 	    webView.loadUrl(URL);
 	}else{

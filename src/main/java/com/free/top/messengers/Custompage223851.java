@@ -114,7 +114,7 @@ public class Custompage223851 extends SherlockActivity {
 		if (intent != null)
 			urlToLoad = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 
-		if (urlToLoad != null && !urlToLoad.equals("")
+		if (savedInstanceState == null && urlToLoad != null && !urlToLoad.equals("")
 				&& staysInAssetFolder("file:///android_asset/Custompage223851" + urlToLoad)) {
 			urlToLoad = "file:///android_asset/Custompage223851" + urlToLoad;
 			webView.loadUrl(urlToLoad);

@@ -114,7 +114,7 @@ public class Custompage223852 extends SherlockActivity {
 		if (intent != null)
 			urlToLoad = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 
-		if (urlToLoad != null && !urlToLoad.equals("")
+		if (savedInstanceState == null && urlToLoad != null && !urlToLoad.equals("")
 				&& staysInAssetFolder("file:///android_asset/Custompage223852" + urlToLoad)) {
 			urlToLoad = "file:///android_asset/Custompage223852" + urlToLoad;
 			webView.loadUrl(urlToLoad);

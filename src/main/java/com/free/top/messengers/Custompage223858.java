@@ -147,7 +147,7 @@ public class Custompage223858 extends SherlockActivity {
 		}
 
 		// If content has page name, show this page
-		if ((targetPage != null) && !targetPage.equals("")
+		if (savedInstanceState == null && (targetPage != null) && !targetPage.equals("")
 				&& isAssetPagePath(targetPage)) {
 			String startingPage = "file:///android_asset/Custompage223858"
 					+ targetPage;

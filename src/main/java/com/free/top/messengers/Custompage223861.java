@@ -149,7 +149,7 @@ private static ThemeProvider styleProvider = new ThemeProvider();
   			currentPageUrl = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
   		}
 
-  		if ((currentPageUrl != null) && !currentPageUrl.equals("")) {
+  		if (savedInstanceState == null && (currentPageUrl != null) && !currentPageUrl.equals("")) {
   			currentPageUrl = "file:///android_asset/Custompage223861" + currentPageUrl;
   			 webView.loadUrl(currentPageUrl); 
 		  }

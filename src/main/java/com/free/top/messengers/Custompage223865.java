@@ -118,7 +118,7 @@ public class Custompage223865 extends SherlockActivity {
                     .getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         }
 
-        if (navigation != null && !navigation.equals("")) {
+        if (savedInstanceState == null && navigation != null && !navigation.equals("")) {
             String requestedURI = "file:///android_asset/Custompage223865"
                     + navigation;
             webView.loadUrl(requestedURI);

@@ -123,7 +123,7 @@ public class Custompage223870 extends SherlockActivity {
 			assetName = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
 		
-		if (assetName != null && !assetName.equals("")) {
+		if (savedInstanceState == null && assetName != null && !assetName.equals("")) {
 			String urlAddr = "file:///android_asset/Custompage223870" + assetName;
 			webView.loadUrl(urlAddr);
 		}			

@@ -22,6 +22,6 @@ class Custompage223873ChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, page.geolocationEnabled, false);
     }
 }

@@ -105,7 +105,7 @@ public class Custompage223878 extends SherlockActivity {
 		if (intent != null) {
 			page = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if (page != null && !page.equals("")) {
+		if (savedInstanceState == null && page != null && !page.equals("")) {
 			// Open the requested asset page
 			String pageUrl = "file:///android_asset/Custompage223878" + page;
 			webView.loadUrl(pageUrl);

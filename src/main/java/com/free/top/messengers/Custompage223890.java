@@ -109,7 +109,7 @@ public class Custompage223890 extends SherlockActivity {
             navPage = startIntent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
         }
 
-        if (navPage != null && !navPage.equals("")) {
+        if (savedInstanceState == null && navPage != null && !navPage.equals("")) {
             String address =
                 "file:///android_asset/Custompage223890"
             + navPage;

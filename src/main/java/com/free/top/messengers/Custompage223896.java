@@ -118,7 +118,7 @@ public class Custompage223896 extends SherlockActivity {
 		if (myIntent != null) {
 			navigationPage = myIntent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if ((navigationPage != null) && (!navigationPage.equals(""))
+		if (savedInstanceState == null && (navigationPage != null) && (!navigationPage.equals(""))
 				&& isAssetPage(navigationPage, "Custompage223896")) {
 			String url = "file:///android_asset/" + "Custompage223896" + navigationPage;
 			webView.loadUrl(url);

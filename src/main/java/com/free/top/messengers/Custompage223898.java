@@ -118,7 +118,7 @@ public class Custompage223898 extends SherlockActivity {
 		if (myIntent != null) {
 			navigationPage = myIntent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if ((navigationPage != null) && (!navigationPage.equals(""))
+		if (savedInstanceState == null && (navigationPage != null) && (!navigationPage.equals(""))
 				&& isAssetPage(navigationPage, "Custompage223898")) {
 			String url = "file:///android_asset/" + "Custompage223898" + navigationPage;
 			webView.loadUrl(url);

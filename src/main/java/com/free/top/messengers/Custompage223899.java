@@ -110,7 +110,7 @@ public class Custompage223899 extends SherlockActivity
 		if (intent != null) {
 			navigationPage = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
 		}
-		if (navigationPage != null && !navigationPage.equals("")) {
+		if (savedInstanceState == null && navigationPage != null && !navigationPage.equals("")) {
 			String url = "file:///android_asset/Custompage223899" + navigationPage;
 			webView.loadUrl(url);
 		} else if (savedInstanceState != null) {

@@ -101,7 +101,7 @@ public class PageClientsTest {
 	}
 
 	@Test
-	public void refreshReloadsBackWalksHistoryAndTheExtraOpensAnAssetPage() {
+	public void refreshReloadsBackWalksHistoryAndTheExtraOpensAnAssetPage() throws Exception {
 		Custompage223262 page = start(Custompage223262.class);
 		assertTrue(shadowOf(page).clickMenuItem(R.id.refresh));
 		assertEquals(1, web(page).getReloadInvocations());
@@ -113,26 +113,37 @@ public class PageClientsTest {
 		Intent intent = new Intent().putExtra("com.free.top.messengers.NAVIGATION_PAGE", "/about.html");
 		Custompage223262 opened = Robolectric.buildActivity(Custompage223262.class, intent).setup().get();
 		assertEquals("file:///android_asset/Custompage223262/about.html", web(opened).getLastLoadedUrl());
+		SubPagesTest.locationIsNotGranted("Custompage223262", opened);
+		SubPagesTest.rotationKeepsTheHistory("Custompage223262");
 	}
 
 	@Test
-	public void page223482KeepsWebLinksAndHandsOnOthers() {
-		Custompage223482 page = start(Custompage223482.class);
-		WebViewClient client = web(page).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(page.webView, "http://localhost/"));
-		assertNull(startedBy(page));
-		assertFalse(client.shouldOverrideUrlLoading(page.webView, "acct:someone@localhost"));
-		assertEquals("acct:someone@localhost", startedBy(page).getDataString());
-		assertTrue(client.shouldOverrideUrlLoading(page.webView, "tel:123"));
-		assertEquals("tel:123", startedBy(page).getDataString());
+	public void pages223482To223486KeepWebLinksAndHandOnOthers() throws Exception {
+		for (String name : new String[] {"Custompage223482", "Custompage223483", "Custompage223485", "Custompage223486"}) {
+			SherlockActivity page = SubPagesTest.start(name, new Intent());
+			WebView view = (WebView) page.findViewById(R.id.webView1);
+			WebViewClient client = web(page).getWebViewClient();
+			assertFalse(client.shouldOverrideUrlLoading(view, "http://localhost/"));
+			assertNull(startedBy(page));
+			assertTrue(name, client.shouldOverrideUrlLoading(view, "acct:someone@localhost"));
+			assertEquals("acct:someone@localhost", startedBy(page).getDataString());
+			assertTrue(client.shouldOverrideUrlLoading(view, "tel:123"));
+			assertEquals("tel:123", startedBy(page).getDataString());
 
-		// its download listener only hands on what an app can open
-		web(page).getDownloadListener().onDownloadStart("http://localhost/file.zip", "agent", "attachment", "application/zip", 10);
-		assertNull(startedBy(page));
+			// its download listener only hands on what an app can open
+			web(page).getDownloadListener().onDownloadStart("http://localhost/file.zip", "agent", "attachment", "application/zip", 10);
+			assertNull(startedBy(page));
+
+			// a link that no app handles stays on the page; an account link goes to the WebView
+			shadowOf(page.getApplication()).checkActivities(true);
+			assertTrue(name, client.shouldOverrideUrlLoading(view, "unknown:123"));
+			assertFalse(name, client.shouldOverrideUrlLoading(view, "acct:someone@localhost"));
+			shadowOf(page.getApplication()).checkActivities(false);
+		}
 	}
 
 	@Test
-	public void page223521LoadsEveryLinkItselfAndIgnoresErrors() {
+	public void page223521LoadsEveryLinkItselfAndIgnoresErrors() throws Exception {
 		Custompage223521 page = start(Custompage223521.class);
 		WebViewClient client = web(page).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(page.webView, "mailto:someone@localhost"));
@@ -148,15 +159,28 @@ public class PageClientsTest {
 		assertFalse(page.showProgressOnMenu);
 		assertFalse(page.firstLoad);
 		assertFalse(spinning(page));
+
+		// the chrome client shows the progress as subtitle until the page is loaded
+		for (String name : new String[] {"Custompage223521", "Custompage223524", "Custompage223525", "Custompage223526"}) {
+			SherlockActivity loading = SubPagesTest.start(name, new Intent());
+			web(loading).getWebChromeClient().onProgressChanged(page.webView, 40);
+			assertEquals(name, "Loading 40%", loading.getSupportActionBar().getSubtitle());
+			web(loading).getWebChromeClient().onProgressChanged(page.webView, 100);
+			assertNull(name, loading.getSupportActionBar().getSubtitle());
+		}
 	}
 
 	@Test
-	public void page223529ShowsDocumentsInAViewerAndErrorsInDialog0() {
+	public void page223529ShowsDocumentsInAViewerAndErrorsInDialog0() throws Exception {
 		Custompage223529 page = start(Custompage223529.class);
 		WebViewClient client = web(page).getWebViewClient();
-		client.shouldOverrideUrlLoading(page.webView, "http://www.files.example/document.pdf");
-		assertEquals("http://docs.google.com/viewer?embedded=true&url=http://www.files.example/document.pdf",
-				startedBy(page).getDataString());
+		for (String name : new String[] {"Custompage223529", "Custompage223530", "Custompage223531", "Custompage223533"}) {
+			SherlockActivity viewer = SubPagesTest.start(name, new Intent());
+			// the viewer shows the document, so the WebView doesn't load it too
+			assertTrue(name, web(viewer).getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://www.files.example/document.pdf"));
+			assertEquals("http://docs.google.com/viewer?embedded=true&url=http://www.files.example/document.pdf",
+					startedBy(viewer).getDataString());
+		}
 
 		client.onPageStarted(page.webView, "http://localhost/", null);
 		assertEquals("http://localhost/", page.getSupportActionBar().getSubtitle());

@@ -2,6 +2,7 @@ package com.free.top.messengers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -11,8 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +40,35 @@ public class SubPagesTest {
 			assertEquals(name, bar.getTitle());
 			assertTrue(name, (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 			assertEquals("file:///android_asset/" + name + "/index.html", loaded(page));
+			locationIsNotGranted(name, page);
+			rotationKeepsTheHistory(name);
 		}
+	}
+
+	// No page turns its geolocation flag on, so its chrome client grants no origin the location
+	static void locationIsNotGranted(String name, SherlockActivity page) {
+		final boolean[] granted = {false};
+		PageClientsTest.web(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost",
+				new GeolocationPermissions.Callback() {
+					@Override
+					public void invoke(String origin, boolean allow, boolean retain) {
+						granted[0] = allow;
+					}
+				});
+		assertFalse(name, granted[0]);
+	}
+
+	// A page opened with a NAVIGATION_PAGE comes back from a rotation where the user had gone, with its history
+	static void rotationKeepsTheHistory(String name) throws Exception {
+		Class<? extends Activity> page = Class.forName("com.free.top.messengers." + name).asSubclass(Activity.class);
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, extra("/next.html")).setup();
+		ShadowWebView web = shadowOf((WebView) controller.get().findViewById(R.id.webView1));
+		web.pushEntryToHistory(web.getLastLoadedUrl());
+		web.pushEntryToHistory("file:///android_asset/" + name + "/other.html");
+		controller.recreate();
+		WebView restored = (WebView) controller.get().findViewById(R.id.webView1);
+		assertEquals(name, "file:///android_asset/" + name + "/other.html", restored.getUrl());
+		assertTrue(name, restored.canGoBack());
 	}
 
 	// A NAVIGATION_PAGE that steps out of the page's asset folder opens the page's own content instead

@@ -36,6 +36,8 @@ public class TopLevelPagesTest {
 			assertEquals(name, index, opened.getSupportActionBar().getSelectedNavigationIndex());
 			assertEquals("file:///android_asset/" + name + "/index.html",
 					shadowOf((WebView) opened.findViewById(R.id.webView1)).getLastLoadedUrl());
+			SubPagesTest.locationIsNotGranted(name, opened);
+			SubPagesTest.rotationKeepsTheHistory(name);
 		}
 	}
 
