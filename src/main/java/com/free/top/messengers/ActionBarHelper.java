@@ -95,48 +95,8 @@ public class ActionBarHelper {
 	};
 
 	// The page's position in the navigation list, -1 for a page not in it
-	public static int getDefaultMode(Context context) {
+	public static int getNavigationIndex(Context context) {
 		return Arrays.asList(PAGES).indexOf(context.getClass());
-	}
-
-	public static int getActionBarMode(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int getActionBarStyle(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int getActionBarTheme(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int getDefaultStyle(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int getNavigationMode(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int getThemeId(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int resolveActionBarStyle(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int resolveActionBarTheme(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int resolveTheme(Context context) {
-		return getDefaultMode(context);
-	}
-
-	public static int resolveThemeId(Context context) {
-		return getDefaultMode(context);
 	}
 
 	// Shows the theme's background and, on a sub-page, Up
@@ -147,40 +107,8 @@ public class ActionBarHelper {
 		actionBar.setDisplayHomeAsUpEnabled(showUp);
 	}
 
-	public static void setUp(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void setupActionBar(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void applyStyle(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void applyTheme(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void configure(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void configureActionBar(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void styleActionBar(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
-	public static void applyActionBarStyle(ActionBar actionBar, boolean showUp, Drawable background) {
-		setup(actionBar, showUp, background);
-	}
-
 	// Lists the top-level pages in the action bar with the page's own entry selected; choosing another starts it
-	public static void applyMode(final Activity activity, ActionBar actionBar, final int index) {
+	public static void setupNavigation(final Activity activity, ActionBar actionBar, final int index) {
 		if (index < 0) {
 			return;
 		}
@@ -205,163 +133,19 @@ public class ActionBarHelper {
 		actionBar.setSelectedNavigationItem(index);
 	}
 
-	public static void setupNavigation(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void applyTheme(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void applyStyle(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void applyActionBar(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void applyActionBarMode(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void applyActionBarStyle(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void setupActionBar(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
-	public static void setupActionBarTheme(Activity activity, ActionBar actionBar, int index) {
-		applyMode(activity, actionBar, index);
-	}
-
 	// Selects the page's own entry again, as when the page comes back to the front
-	public static void updateMode(ActionBar actionBar, int index) {
+	public static void selectNavigationItem(ActionBar actionBar, int index) {
 		if (actionBar != null && index >= 0 && actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_LIST) {
 			actionBar.setSelectedNavigationItem(index);
 		}
-	}
-
-	public static void applyActionBarMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void applyDisplayMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void applyFlags(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void applyIndex(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void applyMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void applyNavigationMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void applyState(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void refreshActionBar(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void refreshMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void refreshTheme(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void restoreActionBar(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void restoreIndex(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void restoreMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void restoreNavigation(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void restoreTheme(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void restoreThemeId(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void selectIndex(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void selectNavigationItem(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void setDisplayOptions(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void setIndex(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void setNavigationIndex(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void setNavigationMode(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void updateActionBar(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void updateNavigation(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void updateStyle(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
-	}
-
-	public static void updateTheme(ActionBar actionBar, int index) {
-		updateMode(actionBar, index);
 	}
 
 	public static void setTitle(ActionBar actionBar, int titleId) {
 		actionBar.setTitle(titleId);
 	}
 
-	public static void applyActionBarTitle(ActionBar actionBar, int titleId) {
-		setTitle(actionBar, titleId);
-	}
-
-	public static void setActionBarTitle(ActionBar actionBar, int titleId) {
-		setTitle(actionBar, titleId);
-	}
-
 	// Up brings back the launcher page
-	public static boolean handleOptionsItem(Activity activity, MenuItem item) {
+	public static boolean handleMenuItem(Activity activity, MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
 			Intent intent = new Intent(activity, PAGES[0]);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -369,25 +153,5 @@ public class ActionBarHelper {
 			return true;
 		}
 		return false;
-	}
-
-	public static boolean handleItemSelected(Activity activity, MenuItem item) {
-		return handleOptionsItem(activity, item);
-	}
-
-	public static boolean handleMenuItem(Activity activity, MenuItem item) {
-		return handleOptionsItem(activity, item);
-	}
-
-	public static boolean onItemSelected(Activity activity, MenuItem item) {
-		return handleOptionsItem(activity, item);
-	}
-
-	public static boolean onMenuItemSelected(Activity activity, MenuItem item) {
-		return handleOptionsItem(activity, item);
-	}
-
-	public static boolean onOptionsItemSelected(Activity activity, MenuItem item) {
-		return handleOptionsItem(activity, item);
 	}
 }

@@ -68,13 +68,13 @@ public class Custompage223265 extends SherlockActivity {
         setContentView(R.layout.custompage223265);
 
         if (actionBarMode == -1) {
-        	actionBarMode = ActionBarHelper.getDefaultMode(this);
+        	actionBarMode = ActionBarHelper.getNavigationIndex(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-	        ActionBarHelper.setup(actionBar, false, themeProvider.getTheme(this, "classic"));
-	        ActionBarHelper.applyMode(this, actionBar, actionBarMode);
+	        ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
+	        ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
         }
 		
 
@@ -124,7 +124,7 @@ public class Custompage223265 extends SherlockActivity {
        		url = "file:///android_asset/Custompage223265" + url;
        		webView.loadUrl(url);
         }
-        LifecycleHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
         StartupHelper.init(this);
     }
  
@@ -132,7 +132,7 @@ public class Custompage223265 extends SherlockActivity {
     protected Dialog onCreateDialog(int id) {
     	switch (id) {
     		case 0:
-    			return DialogFactory.create(this);
+    			return DialogFactory.createDialog(this);
             default:
             	return super.onCreateDialog(id);
     	}
@@ -180,7 +180,7 @@ public class Custompage223265 extends SherlockActivity {
         	}
     		default:
     		{
-    			result = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+    			result = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
     			break;
     		}
         }
@@ -213,7 +213,7 @@ public class Custompage223265 extends SherlockActivity {
     @Override protected void onStart() {
 		super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.updateMode(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
 	}
 
 	@Override protected void onStop() {

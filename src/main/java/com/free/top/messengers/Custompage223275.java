@@ -29,14 +29,14 @@ public class Custompage223275 extends SherlockActivity {
 		setContentView(R.layout.custompage223275);
 
 		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getActionBarStyle(this);
+			actionBarStyle = ActionBarHelper.getNavigationIndex(this);
 		}
 
 		// setup action bar
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			ActionBarHelper.applyTheme(supportActionBar, false, themeHelper.getThemeValue(this, "classic"));
-			ActionBarHelper.applyStyle(this, supportActionBar, actionBarStyle);
+			ActionBarHelper.setup(supportActionBar, false, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, supportActionBar, actionBarStyle);
 		}
 
 		CookieSyncManager.createInstance(this);
@@ -90,10 +90,10 @@ public class Custompage223275 extends SherlockActivity {
 
 
 		// apply layout mode
-		LifecycleHelper.applyLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 		// startup actions
-		StartupHelper.runStartupActions(this);
+		StartupHelper.init(this);
 
 	}
 
@@ -194,7 +194,7 @@ public class Custompage223275 extends SherlockActivity {
 			break;
 
 		default:
-			handled = ActionBarHelper.handleOptionsItem(this, item)
+			handled = ActionBarHelper.handleMenuItem(this, item)
 			          || super.onOptionsItemSelected(item);
 			break;
 		}
@@ -240,7 +240,7 @@ public class Custompage223275 extends SherlockActivity {
 		LifecycleHelper.onStart(this);
 
 		// update style
-		ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class Custompage223279 extends SherlockActivity
 	
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.onActivityBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -56,12 +56,12 @@ public class Custompage223279 extends SherlockActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223279);
 		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.getActionBarTheme((Context) this);
+			actionBarTheme = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.lookup(this, "classic"));
-			ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) this.findViewById(R.id.webView1);
@@ -104,7 +104,7 @@ public class Custompage223279 extends SherlockActivity
 			}
 		}
 		LinearLayout contentLayout = (LinearLayout) this.findViewById(R.id.contentLayout);
-		LifecycleHelper.attachContent(this, contentLayout, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);
 		StartupHelper.init(this);		
 	}
 	
@@ -136,7 +136,7 @@ public class Custompage223279 extends SherlockActivity
     
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.onActivityDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -170,7 +170,7 @@ public class Custompage223279 extends SherlockActivity
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.onActivityPause(this);
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -188,7 +188,7 @@ public class Custompage223279 extends SherlockActivity
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.onActivityResume(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -200,14 +200,14 @@ public class Custompage223279 extends SherlockActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.onActivityStart(this); 
-		ActionBarHelper.refreshTheme(getSupportActionBar(), actionBarTheme);
+		LifecycleHelper.onStart(this); 
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarTheme);
 	}
 		
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.onActivityStop(this);
+		LifecycleHelper.onStop(this);
 	}	
 	
 	protected final void showLoading() {

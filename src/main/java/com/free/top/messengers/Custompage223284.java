@@ -103,13 +103,13 @@ public void onBackPressed()
         setContentView(R.layout.custompage223284);     
         
  	    if(themeId == -1)
- 	       themeId = ActionBarHelper.getThemeId(this);
+ 	       themeId = ActionBarHelper.getNavigationIndex(this);
  	    
  		ActionBar actionBar = getSupportActionBar();
  		if(actionBar != null)
  		{
- 		    ActionBarHelper.configure(actionBar, false, themeHelper.getTheme(this, "classic")); 
- 			ActionBarHelper.applyTheme(this, actionBar, themeId); 
+ 		    ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic")); 
+ 			ActionBarHelper.setupNavigation(this, actionBar, themeId); 
  		}
           
  		CookieSyncManager.createInstance(this);
@@ -160,7 +160,7 @@ public void onBackPressed()
     	}
         
         LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
-        StartupHelper.start(this);
+        StartupHelper.init(this);
     }
 
     @Override
@@ -279,7 +279,7 @@ public void onBackPressed()
     {
         super.onStart();
  	    LifecycleHelper.onStart(this);
- 	    ActionBarHelper.updateTheme(getSupportActionBar(), themeId);
+ 	    ActionBarHelper.selectNavigationItem(getSupportActionBar(), themeId);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class Custompage223294 extends SherlockActivity {
 	}
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.onActivityBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -76,14 +76,14 @@ public class Custompage223294 extends SherlockActivity {
 			setContentView(R.layout.custompage223294);
 	
 			if (actionBarMode == -1) {
-				actionBarMode = ActionBarHelper.getActionBarMode((Context) this);
+				actionBarMode = ActionBarHelper.getNavigationIndex((Context) this);
 			}
 			
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null) {
-				ActionBarHelper.applyStyle(supportActionBar, false,
-								  styleProvider.getStyle(this, "classic"));
-				ActionBarHelper.setupActionBar(this, supportActionBar, actionBarMode);
+				ActionBarHelper.setup(supportActionBar, false,
+								  styleProvider.getActionBarBackground(this, "classic"));
+				ActionBarHelper.setupNavigation(this, supportActionBar, actionBarMode);
 			}
 			
 			CookieSyncManager.createInstance(this);
@@ -134,7 +134,7 @@ public class Custompage223294 extends SherlockActivity {
 				}
 			}	
 	
-			LifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout),
+			LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout),
 							  LayoutMode.NONE);
 			StartupHelper.init(this);
 		}
@@ -174,7 +174,7 @@ public class Custompage223294 extends SherlockActivity {
     
     @Override
     protected void onDestroy() {
-    	LifecycleHelper.onActivityDestroy(this);
+    	LifecycleHelper.onDestroy(this);
     	super.onDestroy();
     }
     
@@ -204,7 +204,7 @@ public class Custompage223294 extends SherlockActivity {
 			}
 			break;
 		default:
-			if (!ActionBarHelper.handleOptionsItem(this, item)) {
+			if (!ActionBarHelper.handleMenuItem(this, item)) {
 				retVal = super.onOptionsItemSelected(item);
 			}
 			break;
@@ -214,7 +214,7 @@ public class Custompage223294 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-    	LifecycleHelper.onActivityPause(this);
+    	LifecycleHelper.onPause(this);
     	super.onPause();
     	invokeWebView("onPause");
     	CookieSyncManager.getInstance().stopSync();
@@ -230,7 +230,7 @@ public class Custompage223294 extends SherlockActivity {
     	super.onResume();
     	invokeWebView("onResume");
     	CookieSyncManager.getInstance().startSync();
-    	LifecycleHelper.onActivityResume(this);
+    	LifecycleHelper.onResume(this);
     }
     
     @Override
@@ -241,14 +241,14 @@ public class Custompage223294 extends SherlockActivity {
     @Override
     protected void onStart() {      
         super.onStart();
-        LifecycleHelper.onActivityStart(this);
-        ActionBarHelper.refreshActionBar(getSupportActionBar(), actionBarMode);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
     }   
     
     @Override
     protected void onStop() {
     	super.onStop();
-    	LifecycleHelper.onActivityStop(this);	
+    	LifecycleHelper.onStop(this);	
     }
     
    

@@ -72,13 +72,13 @@ public class Custompage223302 extends SherlockActivity {
 		setContentView(R.layout.custompage223302);
 
 		if (themeId == -1) {
-			themeId = ActionBarHelper.resolveThemeId((Context) this);
+			themeId = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setupActionBar(bar, false, theme.resolveTheme(this, "classic"));
-			ActionBarHelper.setupActionBarTheme(this, bar, themeId);
+			ActionBarHelper.setup(bar, false, theme.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, bar, themeId);
 		}
 		
 		CookieSyncManager.createInstance(this);
@@ -123,7 +123,7 @@ public class Custompage223302 extends SherlockActivity {
 		// Set up remaining layout.
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
 		LifecycleHelper.setupLayout(this, layout, LayoutMode.NONE);
-		StartupHelper.initialize(this);
+		StartupHelper.init(this);
 	}
 	
 	@Override
@@ -219,7 +219,7 @@ public class Custompage223302 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.restoreThemeId(getSupportActionBar(), themeId);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), themeId);
 	}
 	
 	@Override

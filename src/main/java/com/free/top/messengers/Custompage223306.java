@@ -62,7 +62,7 @@ public class Custompage223306 extends SherlockActivity {
 	
     @Override
     public void onBackPressed() {
-        LifecycleHelper.onActivityBackPressed(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 	
@@ -72,13 +72,13 @@ public class Custompage223306 extends SherlockActivity {
         setContentView(R.layout.custompage223306);
         
         if (themeId == -1) {
-        	themeId = ActionBarHelper.getThemeId(this);
+        	themeId = ActionBarHelper.getNavigationIndex(this);
         }
         
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, themeHelper.getThemeValue(this, "classic"));
-		    ActionBarHelper.applyTheme(this, actionBar, themeId);
+			ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic"));
+		    ActionBarHelper.setupNavigation(this, actionBar, themeId);
 		}
 		
         CookieSyncManager.createInstance(this);
@@ -122,7 +122,7 @@ public class Custompage223306 extends SherlockActivity {
             }
     	}
 
-        LifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
         StartupHelper.init(this);
     }
     
@@ -159,7 +159,7 @@ public class Custompage223306 extends SherlockActivity {
 	
 	@Override
 	protected void onDestroy() {
-        LifecycleHelper.onActivityDestroy(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
 	}
 	
@@ -185,7 +185,7 @@ public class Custompage223306 extends SherlockActivity {
 	        	}
 				break;
 			default:
-				if (!ActionBarHelper.onMenuItemSelected(this, item)) {
+				if (!ActionBarHelper.handleMenuItem(this, item)) {
 					result = super.onOptionsItemSelected(item);
 				} 
 				break;
@@ -195,7 +195,7 @@ public class Custompage223306 extends SherlockActivity {
 
    @Override
     protected void onPause() {
-    	LifecycleHelper.onActivityPause(this);
+    	LifecycleHelper.onPause(this);
 		super.onPause();
 
 		invokeWebViewMethod("onPause");
@@ -212,7 +212,7 @@ public class Custompage223306 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
     	CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.onActivityResume(this);
+        LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -223,14 +223,14 @@ public class Custompage223306 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHelper.onActivityStart(this);
-        ActionBarHelper.updateTheme(getSupportActionBar(), themeId);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), themeId);
     }
 	
     @Override
 	protected void onStop() {
         super.onStop();
-        LifecycleHelper.onActivityStop(this);
+        LifecycleHelper.onStop(this);
     }
 
 }

@@ -45,14 +45,14 @@ public class Custompage223308 extends SherlockActivity {
         setContentView(R.layout.custompage223308);
 
         if (actionBarTheme == -1) {
-            actionBarTheme = ActionBarHelper.resolveTheme((Context) this);
+            actionBarTheme = ActionBarHelper.getNavigationIndex((Context) this);
         }
         
         ActionBar actionBar = getSupportActionBar();
         
         if (actionBar != null) {
-	        ActionBarHelper.configureActionBar((com.actionbarsherlock.app.ActionBar) actionBar, false, themeProvider.getSetting(this, "classic"));
-            ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+	        ActionBarHelper.setup((com.actionbarsherlock.app.ActionBar) actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
         }
 
         CookieSyncManager.createInstance(this);
@@ -100,13 +100,13 @@ public class Custompage223308 extends SherlockActivity {
             webView.loadUrl(loadString);
         }
 
-        LifecycleHelper.attachLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
         StartupHelper.init(this);
     }
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.onActivityBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -181,13 +181,13 @@ public class Custompage223308 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.onActivityDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
     @Override
     protected void onPause() {
-        LifecycleHelper.onActivityPause(this);
+        LifecycleHelper.onPause(this);
         super.onPause();
 
         invokeWebViewMethod("onPause");
@@ -200,7 +200,7 @@ public class Custompage223308 extends SherlockActivity {
 
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.onActivityResume(this);
+        LifecycleHelper.onResume(this);
     }
 
     private void invokeWebViewMethod(String methodName) {
@@ -230,15 +230,15 @@ public class Custompage223308 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		LifecycleHelper.onActivityStart(this);
+		LifecycleHelper.onStart(this);
 		
-		ActionBarHelper.restoreTheme(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarTheme);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.onActivityStop(this);
+		LifecycleHelper.onStop(this);
 	}
 	
 	@Override

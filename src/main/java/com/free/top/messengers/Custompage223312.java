@@ -60,7 +60,7 @@ public class Custompage223312 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.handleBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -71,13 +71,13 @@ public class Custompage223312 extends SherlockActivity {
 		setContentView(R.layout.custompage223312);
 
 		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.resolveActionBarStyle(this);
+			actionBarStyle = ActionBarHelper.getNavigationIndex(this);
 		}
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ActionBarHelper.applyTheme(ab, false,
-					themeProvider.resolveTheme(this, "classic"));
-			ActionBarHelper.applyActionBarStyle(this, ab, actionBarStyle);
+			ActionBarHelper.setup(ab, false,
+					themeProvider.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, ab, actionBarStyle);
 		}
 
 		CookieSyncManager.createInstance(this);
@@ -124,9 +124,9 @@ public class Custompage223312 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage223312_webview_content));
 		}
 
-		LifecycleHelper.attachContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-		StartupHelper.initialize(this);
+		StartupHelper.init(this);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class Custompage223312 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.handleDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -195,7 +195,7 @@ public class Custompage223312 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.handlePause(this);
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -211,7 +211,7 @@ public class Custompage223312 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.handleResume(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -222,13 +222,13 @@ public class Custompage223312 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.handleStart(this);
-		ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarStyle);
+		LifecycleHelper.onStart(this);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.handleStop(this);
+		LifecycleHelper.onStop(this);
 	}
 }

@@ -75,7 +75,7 @@ public class Custompage223445 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.onActivityBackPressed(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
 
     }
@@ -89,13 +89,13 @@ public class Custompage223445 extends SherlockActivity {
         setContentView(R.layout.custompage223445);
         ActionBar bar = null;
         if (actionBarMode == -1) {
-            actionBarMode = ActionBarHelper.getDefaultMode(this);
+            actionBarMode = ActionBarHelper.getNavigationIndex(this);
         }
 
         bar = getSupportActionBar();
         if (bar != null) {
-            ActionBarHelper.applyStyle(bar, false, themeResolver.resolve(this, "classic"));
-            ActionBarHelper.applyMode(this, bar, actionBarMode);
+            ActionBarHelper.setup(bar, false, themeResolver.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setupNavigation(this, bar, actionBarMode);
         }
 
         CookieSyncManager.createInstance(this);
@@ -145,9 +145,9 @@ public class Custompage223445 extends SherlockActivity {
             url = "file:///android_asset/" + "Custompage223445" + url;
             webView.loadUrl(url);
         }
-		 LifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		 LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 	
-			 StartupHelper.initialize(this);
+			 StartupHelper.init(this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class Custompage223445 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.onActivityDestroyed(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
 
     }
@@ -217,7 +217,7 @@ public class Custompage223445 extends SherlockActivity {
                 }
                 break;
             default:
-                if (!ActionBarHelper.handleOptionsItem(this, item)) {
+                if (!ActionBarHelper.handleMenuItem(this, item)) {
                     result = super.onOptionsItemSelected(item);
                 }
                 break;
@@ -227,7 +227,7 @@ public class Custompage223445 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        LifecycleHelper.onActivityPaused(this);
+        LifecycleHelper.onPause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -243,7 +243,7 @@ public class Custompage223445 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.onActivityResumed(this);
+        LifecycleHelper.onResume(this);
     }
 
     @Override
@@ -254,14 +254,14 @@ public class Custompage223445 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHelper.onActivityStarted(this);
-        ActionBarHelper.restoreMode(getSupportActionBar(), actionBarMode);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleHelper.onActivityStopped(this);
+        LifecycleHelper.onStop(this);
     }
 
 }

@@ -67,7 +67,7 @@ public class Custompage223457 extends SherlockActivity {
 	
     @Override
     public void onBackPressed() {
-    	LifecycleHelper.backPressed(this);
+    	LifecycleHelper.onBackPressed(this);
     	super.onBackPressed();
     }
     
@@ -80,14 +80,14 @@ public class Custompage223457 extends SherlockActivity {
         setContentView(R.layout.custompage223457);
 		
         if (actionBarMode == -1) 
-			actionBarMode  = ActionBarHelper.getActionBarMode(this);  // determine what action bar mode to use
+			actionBarMode  = ActionBarHelper.getNavigationIndex(this);  // determine what action bar mode to use
 		
         
         ActionBar actionBar = getSupportActionBar ();
         
         if (actionBar != null) {
-        	ActionBarHelper.setup(actionBar, false,  themeHelper.getTheme(this, "classic"));
-        	ActionBarHelper.applyMode(this, actionBar, actionBarMode);    
+        	ActionBarHelper.setup(actionBar, false,  themeHelper.getActionBarBackground(this, "classic"));
+        	ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);    
         }
 	
         CookieSyncManager.createInstance(this);
@@ -131,7 +131,7 @@ public class Custompage223457 extends SherlockActivity {
 		}	      
         
         LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
-		LifecycleHelper.attachLayout(this, contentLayout, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);
 
 		StartupHelper.init(this);
     }
@@ -143,7 +143,7 @@ public class Custompage223457 extends SherlockActivity {
 		
         switch(id) {
 	        case 0:  {
-			    dialog = DialogFactory.create(this);
+			    dialog = DialogFactory.createDialog(this);
 	            break;
 	        }	        
 	        default:  {
@@ -174,7 +174,7 @@ public class Custompage223457 extends SherlockActivity {
    	
 	@Override 
 	protected void onDestroy() {
-		LifecycleHelper.activityDestroyed(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}	
 	
@@ -201,7 +201,7 @@ public class Custompage223457 extends SherlockActivity {
 	        	break;
 	        }
 	        default:  {
-			if (!ActionBarHelper.onMenuItemSelected(this, item))         	
+			if (!ActionBarHelper.handleMenuItem(this, item))         	
 	        		result = super.onOptionsItemSelected(item);
 	        }
         }
@@ -212,7 +212,7 @@ public class Custompage223457 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.activityPaused(this);		
+		LifecycleHelper.onPause(this);		
 		super.onPause();		
 		invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -230,7 +230,7 @@ public class Custompage223457 extends SherlockActivity {
 		super.onResume();		
 		invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.activityResumed(this);
+        LifecycleHelper.onResume(this);
 	}
 	
 
@@ -243,15 +243,15 @@ public class Custompage223457 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();	
-		LifecycleHelper.activityStarted(this);		
-		ActionBarHelper.refreshMode(getSupportActionBar(), actionBarMode);
+		LifecycleHelper.onStart(this);		
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
 	}	
 	
 	
 	@Override
 	protected void onStop() {
 		super.onStop();	
-		LifecycleHelper.activityStopped(this);	
+		LifecycleHelper.onStop(this);	
 	}
 
 }

@@ -51,12 +51,12 @@ public class Custompage223480 extends SherlockActivity {
 		setContentView(R.layout.custompage223480);
 
 		if (actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.getActionBarMode((Context) this);
+			actionBarMode = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.styleActionBar(actionBar, false, themeProvider.resolveTheme(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
 		}
 
@@ -101,9 +101,9 @@ public class Custompage223480 extends SherlockActivity {
 			}
 		}
 
-		LifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-		StartupHelper.initialize(this);
+		StartupHelper.init(this);
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class Custompage223480 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onStart(this);
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.updateActionBar(actionBar, actionBarMode);
+		ActionBarHelper.selectNavigationItem(actionBar, actionBarMode);
 	}
 
 	@Override

@@ -143,15 +143,15 @@ public class Custompage223482 extends SherlockActivity {
 		setContentView(R.layout.custompage223482);
 
 		if (navMode == -1) {
-			navMode = ActionBarHelper.getNavigationMode(this);
+			navMode = ActionBarHelper.getNavigationIndex(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null) {
-			ActionBarHelper.applyStyle(actionBar, 
+			ActionBarHelper.setup(actionBar, 
 					false,
-					styler.getStyle(this, "classic"));
+					styler.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, actionBar, navMode);
 		}
 		
@@ -198,10 +198,10 @@ public class Custompage223482 extends SherlockActivity {
 		}
 		
 		LayoutMode lm = LayoutMode.NONE;
-		LifecycleHelper.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), lm);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), lm);
 		
 		// Perform common startup tasks
-		StartupHelper.performStartupTasks(this);
+		StartupHelper.init(this);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class Custompage223482 extends SherlockActivity {
 			}
 			break;
 		default:
-			if (!ActionBarHelper.handleOptionsItem(this, item)) { 
+			if (!ActionBarHelper.handleMenuItem(this, item)) { 
 				if (!super.onOptionsItemSelected(item)) {
 					boolRet = false;
 				}
@@ -297,7 +297,7 @@ public class Custompage223482 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.updateNavigation(getSupportActionBar(), navMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navMode);
 	}
 	
 	@Override

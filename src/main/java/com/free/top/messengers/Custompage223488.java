@@ -82,14 +82,14 @@ public class Custompage223488 extends SherlockActivity {
 
 		if (actionBarTheme == -1)
 		{
-		    actionBarTheme = ActionBarHelper.getActionBarTheme(this);
+		    actionBarTheme = ActionBarHelper.getNavigationIndex(this);
 		}
 		
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null)		
 		{
-			ActionBarHelper.applyTheme(actionbar, false, themes.getTheme(this, "classic"));
-			ActionBarHelper.applyActionBar(this, actionbar, actionBarTheme);
+			ActionBarHelper.setup(actionbar, false, themes.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, actionbar, actionBarTheme);
 		}
 
     	CookieSyncManager.createInstance(this);
@@ -131,7 +131,7 @@ public class Custompage223488 extends SherlockActivity {
         	webView.loadUrl(getString(R.string.Custompage223488_webview_content));
 		LinearLayout mainLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		LifecycleHelper.setupLayout(this, mainLayout, LayoutMode.NONE);
-		StartupHelper.run(this);	
+		StartupHelper.init(this);	
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class Custompage223488 extends SherlockActivity {
 		switch(id)
 		{
 		case 0: 
-			dlg = DialogFactory.create(this);
+			dlg = DialogFactory.createDialog(this);
 			break;
 		default:
 			dlg = super.onCreateDialog(id);
@@ -229,7 +229,7 @@ public class Custompage223488 extends SherlockActivity {
     	super.onStart();
         LifecycleHelper.onStart(this);
 		ActionBar actionbar = getSupportActionBar();
-		ActionBarHelper.restoreActionBar(actionbar, actionBarTheme);
+		ActionBarHelper.selectNavigationItem(actionbar, actionBarTheme);
 	}
 
     @Override

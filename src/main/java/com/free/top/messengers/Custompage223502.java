@@ -67,11 +67,11 @@ public class Custompage223502 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223502);
         if (actionBarTheme == -1)
-            actionBarTheme = ActionBarHelper.getActionBarTheme(this);
+            actionBarTheme = ActionBarHelper.getNavigationIndex(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, false, themeProvider.getTheme(this, "classic"));
-            ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+            ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
         }
 
         CookieSyncManager.createInstance(this);
@@ -109,15 +109,15 @@ public class Custompage223502 extends SherlockActivity {
         else
             this.webView.loadUrl(getString(R.string.Custompage223502_webview_content));
 
-        LifecycleHelper.onCreate(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
-        StartupHelper.onCreate(this);
+        LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+        StartupHelper.init(this);
     }
 
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
           case 0: {
-              return DialogFactory.create(this);
+              return DialogFactory.createDialog(this);
           }
           default: {
               return super.onCreateDialog(id);
@@ -162,7 +162,7 @@ public class Custompage223502 extends SherlockActivity {
                 break;
             }
             default : {
-                if (!ActionBarHelper.handleOptionsItem(this, item))
+                if (!ActionBarHelper.handleMenuItem(this, item))
                     result = super.onOptionsItemSelected(item);
             }
         }
@@ -199,7 +199,7 @@ public class Custompage223502 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.refreshTheme(this.getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), actionBarTheme);
     }
 
     @Override

@@ -70,12 +70,12 @@ public class Custompage223512 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223512);
 		if(actionBarMode == -1){
-			actionBarMode = ActionBarHelper.getActionBarMode(this);
+			actionBarMode = ActionBarHelper.getNavigationIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null){
-			ActionBarHelper.setupActionBar(actionBar, false, themeProvider.getSetting(this, "classic"));
-			ActionBarHelper.applyActionBarMode(this, actionBar, actionBarMode);
+			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView)findViewById(R.id.webView1);
@@ -114,7 +114,7 @@ public class Custompage223512 extends SherlockActivity {
 		} else{
 			webView.loadUrl(getString(R.string.Custompage223512_webview_content));
 		}
-		LifecycleHelper.setupContent(this,
+		LifecycleHelper.setupLayout(this,
 				(LinearLayout)findViewById(R.id.contentLayout),
 				LayoutMode.NONE);
 		StartupHelper.init(this);
@@ -175,7 +175,7 @@ public class Custompage223512 extends SherlockActivity {
 				}
 				break;
 			default:
-				handled = ActionBarHelper.handleOptionsItem(this, item);
+				handled = ActionBarHelper.handleMenuItem(this, item);
 				if(!handled){
 					handled = super.onOptionsItemSelected(item);
 				}
@@ -214,7 +214,7 @@ public class Custompage223512 extends SherlockActivity {
 	protected void onStart(){
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.refreshActionBar(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class Custompage223518 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.backPressed(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -76,14 +76,14 @@ public class Custompage223518 extends SherlockActivity {
         this.setContentView(R.layout.custompage223518);
 
         if (actionBarTheme == -1) {
-            actionBarTheme = ActionBarHelper.resolveTheme(this);
+            actionBarTheme = ActionBarHelper.getNavigationIndex(this);
         }
 
         final ActionBar initActionBar = getSupportActionBar();
 
         if (initActionBar != null) {
-            ActionBarHelper.setup(initActionBar, false, styleHelper.getStyle(this, "classic"));
-            ActionBarHelper.applyTheme(this, initActionBar, actionBarTheme);
+            ActionBarHelper.setup(initActionBar, false, styleHelper.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setupNavigation(this, initActionBar, actionBarTheme);
         }
 
         CookieSyncManager.createInstance(this);
@@ -147,7 +147,7 @@ public class Custompage223518 extends SherlockActivity {
         Dialog dialog;
         switch (id) {
         case 0:
-            dialog = DialogFactory.create(this);
+            dialog = DialogFactory.createDialog(this);
             break;
         default:
             dialog = super.onCreateDialog(id);
@@ -173,7 +173,7 @@ public class Custompage223518 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.activityDestroyed(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
 
@@ -215,7 +215,7 @@ public class Custompage223518 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        LifecycleHelper.activityPaused(this);
+        LifecycleHelper.onPause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -231,7 +231,7 @@ public class Custompage223518 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.activityResumed(this);
+        LifecycleHelper.onResume(this);
     }
 
     @Override
@@ -242,13 +242,13 @@ public class Custompage223518 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHelper.activityStarted(this);
-        ActionBarHelper.refreshTheme(getSupportActionBar(), actionBarTheme);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarTheme);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleHelper.activityStopped(this);
+        LifecycleHelper.onStop(this);
     }
 }

@@ -73,16 +73,16 @@ public class Custompage223524 extends SherlockActivity {
 		
 		if (actionBarTheme == -1)
 		{
-			actionBarTheme = ActionBarHelper.resolveActionBarTheme((Context) this);
+			actionBarTheme = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 		
 		ActionBar actionBar = this.getSupportActionBar();
 		
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupActionBar(actionBar, false, themeHelper.getStyle(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic"));
 			
-			ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
 		}
 		
 		CookieSyncManager.createInstance(this);
@@ -138,7 +138,7 @@ public class Custompage223524 extends SherlockActivity {
 		
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		
-		LifecycleHelper.attachLayout(this, contentLayout, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);
 		
 		StartupHelper.init(this);
 	}
@@ -255,7 +255,7 @@ public class Custompage223524 extends SherlockActivity {
 		
 		LifecycleHelper.onStart(this);
 		
-		ActionBarHelper.updateActionBar(this.getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), actionBarTheme);
 	}
 	
 	@Override

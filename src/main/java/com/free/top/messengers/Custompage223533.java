@@ -181,7 +181,7 @@ public class Custompage223533 extends SherlockActivity
 	@Override    
     public void onBackPressed() 
     {
-		LifecycleHelper.onActivityBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
         super.onBackPressed();                
     }
 	
@@ -193,13 +193,13 @@ public class Custompage223533 extends SherlockActivity
 		
 		if(actionBarStyle == -1)
 		{
-			actionBarStyle = ActionBarHelper.getActionBarStyle((Context)this);
+			actionBarStyle = ActionBarHelper.getNavigationIndex((Context)this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{			
-			ActionBarHelper.applyTheme(actionBar, false, Custompage223533.themeHelper.resolveTheme(this, "classic"));
-			ActionBarHelper.applyStyle(this, actionBar, actionBarStyle);
+			ActionBarHelper.setup(actionBar, false, Custompage223533.themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this, actionBar, actionBarStyle);
 		}	
 		
 		CookieSyncManager.createInstance(this);
@@ -263,9 +263,9 @@ public class Custompage223533 extends SherlockActivity
 		
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
 		        
-		LifecycleHelper.setupContent(this, layout, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, layout, LayoutMode.NONE);
 		
-		StartupHelper.initialize(this);	
+		StartupHelper.init(this);	
 	} 
 	@Override
 	protected Dialog onCreateDialog(int id) 
@@ -303,7 +303,7 @@ public class Custompage223533 extends SherlockActivity
 	@Override
 	protected void onDestroy()
 	{
-		LifecycleHelper.onActivityDestroy(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 	//NAVIGATION
@@ -349,7 +349,7 @@ public class Custompage223533 extends SherlockActivity
 	@Override
 	protected void onPause()
 	{
-		LifecycleHelper.onActivityPause(this);
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -365,7 +365,7 @@ public class Custompage223533 extends SherlockActivity
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.onActivityResume(this);
+		LifecycleHelper.onResume(this);
 	}	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) 
@@ -377,14 +377,14 @@ public class Custompage223533 extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		LifecycleHelper.onActivityStart(this);			
+		LifecycleHelper.onStart(this);			
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.updateStyle(actionBar, actionBarStyle);
+		ActionBarHelper.selectNavigationItem(actionBar, actionBarStyle);
 	}
 	@Override    
 	protected void onStop()
 	{
 		super.onStop();
-		LifecycleHelper.onActivityStop(this);
+		LifecycleHelper.onStop(this);
 	}		
 }

@@ -57,7 +57,7 @@ public class Custompage223539 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.backPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		
 		// Call original implementation
 		super.onBackPressed();
@@ -68,13 +68,13 @@ public class Custompage223539 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223539);
 		if (actionBarStyle == -1)
-			actionBarStyle = ActionBarHelper.getDefaultStyle((Context)this);
+			actionBarStyle = ActionBarHelper.getNavigationIndex((Context)this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar,
+			ActionBarHelper.setup(actionBar,
 					false,
-					themeProvider.resolve(this, "classic"));
-			ActionBarHelper.applyStyle(this,
+					themeProvider.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setupNavigation(this,
 					actionBar,
 					actionBarStyle);
 		}
@@ -128,9 +128,9 @@ public class Custompage223539 extends SherlockActivity {
     	}
     	
 		// Set up the content layout
-		LifecycleHelper.initLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-		StartupHelper.run(this);
+		StartupHelper.init(this);
 	}
 	
 	@Override
@@ -162,7 +162,7 @@ public class Custompage223539 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.activityDestroyed(this);
+		LifecycleHelper.onDestroy(this);
 		
 		// Call original implementation
 		super.onDestroy();
@@ -186,7 +186,7 @@ public class Custompage223539 extends SherlockActivity {
 					webView.reload();
 				break;
 			default:
-				if (!ActionBarHelper.handleOptionsItem(this, item))
+				if (!ActionBarHelper.handleMenuItem(this, item))
 					if (!super.onOptionsItemSelected(item))
 						return false;
 		}
@@ -195,7 +195,7 @@ public class Custompage223539 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.activityPaused(this);
+		LifecycleHelper.onPause(this);
 		
 		// Call original implementation
 		super.onPause();
@@ -216,7 +216,7 @@ public class Custompage223539 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 		
-		LifecycleHelper.activityResumed(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	/**
@@ -233,9 +233,9 @@ public class Custompage223539 extends SherlockActivity {
 		super.onStart();
 		
 		
-		LifecycleHelper.activityStarted(this);
+		LifecycleHelper.onStart(this);
 	
-		ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override
@@ -243,6 +243,6 @@ public class Custompage223539 extends SherlockActivity {
 		// Call original implementation
 		super.onStop();
 		
-		LifecycleHelper.activityStopped(this);
+		LifecycleHelper.onStop(this);
 	}
 }

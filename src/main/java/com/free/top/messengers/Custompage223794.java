@@ -56,7 +56,7 @@ public class Custompage223794 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.backPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		
 		// Call original implementation
 		super.onBackPressed();
@@ -68,9 +68,9 @@ public class Custompage223794 extends SherlockActivity {
 		setContentView(R.layout.custompage223794);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar,
+			ActionBarHelper.setup(actionBar,
 					true,
-					themeProvider.resolve(this, "classic"));
+					themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar,
 					R.string.Custompage223794_activity_title);
 		}
@@ -124,9 +124,9 @@ public class Custompage223794 extends SherlockActivity {
     	}
     	
 		// Set up the content layout
-		LifecycleHelper.initLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-		StartupHelper.run(this);
+		StartupHelper.init(this);
 	}
 	
 	@Override
@@ -158,7 +158,7 @@ public class Custompage223794 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.activityDestroyed(this);
+		LifecycleHelper.onDestroy(this);
 		
 		// Call original implementation
 		super.onDestroy();
@@ -182,7 +182,7 @@ public class Custompage223794 extends SherlockActivity {
 					webView.reload();
 				break;
 			default:
-				if (!ActionBarHelper.handleOptionsItem(this, item))
+				if (!ActionBarHelper.handleMenuItem(this, item))
 					if (!super.onOptionsItemSelected(item))
 						return false;
 		}
@@ -191,7 +191,7 @@ public class Custompage223794 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		LifecycleHelper.activityPaused(this);
+		LifecycleHelper.onPause(this);
 		
 		// Call original implementation
 		super.onPause();
@@ -212,7 +212,7 @@ public class Custompage223794 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 		
-		LifecycleHelper.activityResumed(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	/**
@@ -229,9 +229,9 @@ public class Custompage223794 extends SherlockActivity {
 		super.onStart();
 		
 		
-		LifecycleHelper.activityStarted(this);
+		LifecycleHelper.onStart(this);
 	
-		ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override
@@ -239,6 +239,6 @@ public class Custompage223794 extends SherlockActivity {
 		// Call original implementation
 		super.onStop();
 		
-		LifecycleHelper.activityStopped(this);
+		LifecycleHelper.onStop(this);
 	}
 }

@@ -96,7 +96,7 @@ public class Custompage223798 extends SherlockActivity
 
         if(actionBar != null)
         {
-            ActionBarHelper.setupActionBar(actionBar, true, themeProvider.getStyle(this, "classic"));
+            ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
             ActionBarHelper.setTitle(actionBar, R.string.Custompage223798_activity_title);
         }
 
@@ -140,9 +140,9 @@ public class Custompage223798 extends SherlockActivity
         else
         	webView.loadUrl(getString(R.string.Custompage223798_webview_content));
 
-		LifecycleHelper.attachLayout(this, (android.widget.LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (android.widget.LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-        StartupHelper.run(this);
+        StartupHelper.init(this);
     }
         
     @Override
@@ -153,7 +153,7 @@ public class Custompage223798 extends SherlockActivity
         switch(id)
 		{
         case 0:
-        	dialog = DialogFactory.create(this);
+        	dialog = DialogFactory.createDialog(this);
         	break;
         default:
         	dialog = super.onCreateDialog(id);
@@ -265,7 +265,7 @@ public class Custompage223798 extends SherlockActivity
 	{
         super.onStart();
         LifecycleHelper.onStart(this);     
-        ActionBarHelper.applyMode(getSupportActionBar(), this.actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), this.actionBarMode);
 	}
 	
 	@Override

@@ -91,7 +91,7 @@ public class Custompage223801 extends SherlockActivity  {
 
 		ActionBar actionBar = getSupportActionBar();
       if (actionBar!=null) {
-			ActionBarHelper.setup(actionBar, true, theme.resolve(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, theme.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223801_activity_title);
       } 
       
@@ -136,7 +136,7 @@ public class Custompage223801 extends SherlockActivity  {
          webView.loadUrl(getString(R.string.Custompage223801_webview_content));
       }
 		
-	   LifecycleHelper.setupContent(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
+	   LifecycleHelper.setupLayout(this, (LinearLayout)this.findViewById(R.id.contentLayout), LayoutMode.NONE);
       StartupHelper.init(this);
    }
    
@@ -232,7 +232,7 @@ public class Custompage223801 extends SherlockActivity  {
 		LifecycleHelper.onStart(this);
       ActionBar actionBar = getSupportActionBar();
 		
-		ActionBarHelper.setNavigationMode(actionBar, navigationMode);
+		ActionBarHelper.selectNavigationItem(actionBar, navigationMode);
 	}
 
 	@Override

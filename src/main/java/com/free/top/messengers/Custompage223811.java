@@ -83,7 +83,7 @@ public class Custompage223811 extends SherlockActivity {
 		int themeId = this.navigationMode;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, true, themeHelper.resolve(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223811_activity_title);	
 		}
 		CookieSyncManager.createInstance(this);
@@ -131,7 +131,7 @@ public class Custompage223811 extends SherlockActivity {
 			}
 		}
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHelper.attachLayout(this, contentLayout, LayoutMode.NONE);	
+		LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);	
 		StartupHelper.init(this);
 	}
 		
@@ -140,7 +140,7 @@ public class Custompage223811 extends SherlockActivity {
         Dialog dialog;
         switch(id) {
         case 0:
-            dialog = DialogFactory.create(this);
+            dialog = DialogFactory.createDialog(this);
             break;
         default:
             dialog = super.onCreateDialog(id);
@@ -190,7 +190,7 @@ public class Custompage223811 extends SherlockActivity {
 		        }
 		        break;
 		    default:
-		    	result = ActionBarHelper.onOptionsItemSelected(this, item) ? true : super.onOptionsItemSelected(item);
+		    	result = ActionBarHelper.handleMenuItem(this, item) ? true : super.onOptionsItemSelected(item);
 		    	break;
 	    }        
 	    return result;
@@ -226,7 +226,7 @@ public class Custompage223811 extends SherlockActivity {
 	protected void onStart() {		
 		super.onStart();	
         LifecycleHelper.onStart(this);
-		ActionBarHelper.applyNavigationMode(getSupportActionBar(),this.navigationMode);	
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(),this.navigationMode);	
 	}
 	
 	@Override

@@ -62,7 +62,7 @@ public class Custompage223814 extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 
-        LifecycleHelper.handleBackPressed(this);
+        LifecycleHelper.onBackPressed(this);
 
 		super.onBackPressed();
 	}
@@ -81,10 +81,10 @@ public class Custompage223814 extends SherlockActivity {
 
             final boolean HOME_BUTTON_ENABLED = true;
      
-            ActionBarHelper.applyTheme(ACTION_BAR, HOME_BUTTON_ENABLED,
+            ActionBarHelper.setup(ACTION_BAR, HOME_BUTTON_ENABLED,
                     themeHelper.getActionBarBackground(this, "classic"));
      
-            ActionBarHelper.setActionBarTitle(ACTION_BAR, R.string.Custompage223814_activity_title);
+            ActionBarHelper.setTitle(ACTION_BAR, R.string.Custompage223814_activity_title);
         }
 
 		CookieSyncManager.createInstance(this);
@@ -150,7 +150,7 @@ public class Custompage223814 extends SherlockActivity {
         LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
         LifecycleHelper.setupLayout(this, layout, LayoutMode.NONE);
 
-        StartupHelper.initialize(this);
+        StartupHelper.init(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class Custompage223814 extends SherlockActivity {
 
         switch (id) {
         case 0:
-            DIALOG = DialogFactory.create(this);
+            DIALOG = DialogFactory.createDialog(this);
             break;
         default:
             DIALOG = super.onCreateDialog(id);
@@ -189,7 +189,7 @@ public class Custompage223814 extends SherlockActivity {
     @Override
     protected void onDestroy() {
 
-        LifecycleHelper.handleDestroy(this);
+        LifecycleHelper.onDestroy(this);
 
         super.onDestroy();
     }
@@ -234,7 +234,7 @@ public class Custompage223814 extends SherlockActivity {
     @Override
     protected void onPause() {
 
-        LifecycleHelper.handlePause(this);
+        LifecycleHelper.onPause(this);
 
         super.onPause();
 
@@ -258,7 +258,7 @@ public class Custompage223814 extends SherlockActivity {
 
 		CookieSyncManager.getInstance().startSync();
 
-        LifecycleHelper.handleResume(this);
+        LifecycleHelper.onResume(this);
     }
 
     @Override
@@ -272,11 +272,11 @@ public class Custompage223814 extends SherlockActivity {
 
         super.onStart();
 
-        LifecycleHelper.handleStart(this);
+        LifecycleHelper.onStart(this);
 
         final ActionBar ACTION_BAR = getSupportActionBar();
 
-        ActionBarHelper.restoreNavigation(ACTION_BAR, navigationMode);
+        ActionBarHelper.selectNavigationItem(ACTION_BAR, navigationMode);
     }
 
     @Override
@@ -284,6 +284,6 @@ public class Custompage223814 extends SherlockActivity {
 
         super.onStop();
 
-        LifecycleHelper.handleStop(this);
+        LifecycleHelper.onStop(this);
     }
 }

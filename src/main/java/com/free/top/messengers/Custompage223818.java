@@ -77,7 +77,7 @@ public class Custompage223818 extends SherlockActivity {
 		setContentView(R.layout.custompage223818);
     	ActionBar actionBar = getSupportActionBar();
     	if (actionBar != null) {
-	    	ActionBarHelper.configure(actionBar, true, themeHelper.resolve(this, "classic"));
+	    	ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
 	    	ActionBarHelper.setTitle(actionBar, R.string.Custompage223818_activity_title);
     	}
     	
@@ -124,7 +124,7 @@ public class Custompage223818 extends SherlockActivity {
 		        webView.loadUrl(getString(R.string.Custompage223818_webview_content));
 	        }
 	    
-        LifecycleHelper.setupContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+        LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
         
         StartupHelper.init(this);
     }
@@ -237,7 +237,7 @@ public class Custompage223818 extends SherlockActivity {
         LifecycleHelper.onStart(this);
 
         ActionBar actionBar = getSupportActionBar();
-        ActionBarHelper.selectIndex(actionBar, actionBarIndex);
+        ActionBarHelper.selectNavigationItem(actionBar, actionBarIndex);
     }
     
     @Override

@@ -101,7 +101,7 @@ public class Custompage223829 extends SherlockActivity
     ActionBar actionBar = getSupportActionBar ();
     if (actionBar != null)
     {
-      ActionBarHelper.setup (actionBar, true, themeProvider.resolveTheme (this, "classic"));
+      ActionBarHelper.setup (actionBar, true, themeProvider.getActionBarBackground (this, "classic"));
       ActionBarHelper.setTitle (actionBar, R.string.Custompage223829_activity_title);
     }
     
@@ -181,7 +181,7 @@ public class Custompage223829 extends SherlockActivity
     Dialog dialog = null;
     switch (id)
     {
-      case 0  : dialog = DialogFactory.create (this); break;
+      case 0  : dialog = DialogFactory.createDialog (this); break;
       default : dialog = super.onCreateDialog (id); break;
     }
     return dialog;

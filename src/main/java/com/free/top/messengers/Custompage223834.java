@@ -71,7 +71,7 @@ public class Custompage223834 extends SherlockActivity {
 		int displayOptions = this.displayOptions;
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, true, themeProvider.resolveTheme(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223834_activity_title);
 		}
 		// ---web view---
@@ -113,7 +113,7 @@ public class Custompage223834 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage223834_webview_content));
 		}
 		
-		LifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
 		StartupHelper.init(this);
 	}
@@ -169,7 +169,7 @@ public class Custompage223834 extends SherlockActivity {
 			isConsumed = true;
 			break;
 		default:
-			isConsumed = ActionBarHelper.handleOptionsItem(this, item);
+			isConsumed = ActionBarHelper.handleMenuItem(this, item);
 			if(!isConsumed) isConsumed = super.onOptionsItemSelected(item);
 		    break;
 		}
@@ -206,7 +206,7 @@ public class Custompage223834 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.setDisplayOptions(getSupportActionBar(), displayOptions);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), displayOptions);
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public class Custompage223837 extends SherlockActivity {
 		ActionBar actionBar = this.getSupportActionBar();
 
 		if (actionBar != null) {
-			ActionBarHelper.applyActionBarStyle(actionBar, true, themeProvider.getTheme(this, "classic"));
-			ActionBarHelper.applyActionBarTitle(actionBar, R.string.Custompage223837_activity_title);
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setTitle(actionBar, R.string.Custompage223837_activity_title);
 		}
 
 		// Prepare WebView
@@ -99,18 +99,18 @@ public class Custompage223837 extends SherlockActivity {
 		}
 			
 		LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
-		StartupHelper.start(this);
+		StartupHelper.init(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.onDestroyed(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 	
 	@Override
 	protected void onPause() {
-		LifecycleHelper.onPaused(this);
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -121,7 +121,7 @@ public class Custompage223837 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.onResumed(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -154,19 +154,19 @@ public class Custompage223837 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.onStarted(this);
-		ActionBarHelper.applyActionBarMode(this.getSupportActionBar(), this.actionBarMode);
+		LifecycleHelper.onStart(this);
+		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), this.actionBarMode);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.onStopped(this);
+		LifecycleHelper.onStop(this);
 	}
 
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.onBack(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 

@@ -57,7 +57,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			if (webView != null) webView.reload();
 			break;
 		default:
-			if (!ActionBarHelper.handleItemSelected(this, item))
+			if (!ActionBarHelper.handleMenuItem(this, item))
 				if (!super.onOptionsItemSelected(item)) handled = false;
 			break;
 	}
@@ -66,7 +66,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 WebView webView;
 @Override
 public void onBackPressed() {
-	LifecycleHelper.notifyBackPressed(this);
+	LifecycleHelper.onBackPressed(this);
 	super.onBackPressed();
 }
 @Override
@@ -77,7 +77,7 @@ public void onCreate(Bundle savedInstanceState) {
 	ActionBar ab = getSupportActionBar();
 	if(ab != null) {
 		ActionBarHelper.setup(ab, true, 
-			styleHelper.getStyle(this, "classic") 
+			styleHelper.getActionBarBackground(this, "classic") 
 		);
 		ActionBarHelper.setTitle(ab, 
 			R.string.Custompage223843_activity_title
@@ -125,7 +125,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);                                 
 	LifecycleHelper.setupLayout(this, contentLayout, LayoutMode.NONE);
-	StartupHelper.initialize(this);
+	StartupHelper.init(this);
 }
 
 @Override
@@ -144,7 +144,7 @@ protected Dialog onCreateDialog(int id) {
 			dialog = super.onCreateDialog(id);
 			break;
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 	}
 	
@@ -153,13 +153,13 @@ protected Dialog onCreateDialog(int id) {
 
 @Override
 protected void onDestroy() {
-	LifecycleHelper.notifyDestroy(this);
+	LifecycleHelper.onDestroy(this);
 	super.onDestroy();
 }
 
 @Override
 protected void onPause() {
-	LifecycleHelper.notifyPause(this);
+	LifecycleHelper.onPause(this);
 	super.onPause();
 	invokeWebViewMethod("onPause");
 	CookieSyncManager.getInstance().stopSync();
@@ -186,7 +186,7 @@ protected void onResume() {
 	super.onResume();
 	invokeWebViewMethod("onResume");
 	CookieSyncManager.getInstance().startSync();
-	LifecycleHelper.notifyResume(this);
+	LifecycleHelper.onResume(this);
 }
 
 
@@ -198,13 +198,13 @@ protected void onSaveInstanceState(Bundle outState) {
 @Override
 protected void onStart() {
 	super.onStart();
-	LifecycleHelper.notifyStart(this);
-	ActionBarHelper.applyIndex(getSupportActionBar(), actionBarIndex);
+	LifecycleHelper.onStart(this);
+	ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
 }
 
 @Override
 protected void onStop() {
 	super.onStop();
-	LifecycleHelper.notifyStop(this);
+	LifecycleHelper.onStop(this);
 }
 }

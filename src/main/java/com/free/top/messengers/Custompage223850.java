@@ -81,7 +81,7 @@ public class Custompage223850 extends SherlockActivity {
 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setupActionBar(bar, true, themeProvider.getTheme(this,
+			ActionBarHelper.setup(bar, true, themeProvider.getActionBarBackground(this,
 					"classic"));
 			ActionBarHelper.setTitle(bar, R.string.Custompage223850_activity_title);
 		}
@@ -124,7 +124,7 @@ public class Custompage223850 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage223850_webview_content));
 		}
 
-		LifecycleHelper.attachContent(this,
+		LifecycleHelper.setupLayout(this,
 				(LinearLayout) findViewById(R.id.contentLayout),
 				LayoutMode.NONE);
 
@@ -186,7 +186,7 @@ public class Custompage223850 extends SherlockActivity {
 				webView.reload();
 			break;
 		default:
-			if (!ActionBarHelper.handleOptionsItem(this, item))
+			if (!ActionBarHelper.handleMenuItem(this, item))
 				result = super.onOptionsItemSelected(item);
 		}
 
@@ -223,7 +223,7 @@ public class Custompage223850 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.applyState(getSupportActionBar(), actionBarState);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarState);
 	}
 
 	@Override

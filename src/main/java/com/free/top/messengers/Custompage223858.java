@@ -99,7 +99,7 @@ public class Custompage223858 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, true, themeHelper.getTheme(this,
+			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this,
 					"classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223858_activity_title);
 		}
@@ -246,7 +246,7 @@ public class Custompage223858 extends SherlockActivity {
 				webView.reload();
             break;
 		default:
-		    if (!ActionBarHelper.onItemSelected(this, optionItem))
+		    if (!ActionBarHelper.handleMenuItem(this, optionItem))
               menuItemPerformed = super.onOptionsItemSelected(optionItem);
 		}
 		return menuItemPerformed;
@@ -294,7 +294,7 @@ public class Custompage223858 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.setIndex(getSupportActionBar(), actionBarIndex);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
 	}
 
 	@Override

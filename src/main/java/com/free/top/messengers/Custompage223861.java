@@ -109,7 +109,7 @@ private static ThemeProvider styleProvider = new ThemeProvider();
 
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			ActionBarHelper.applyStyle(supportActionBar, true, styleProvider.getStyle(this, "classic"));
+			ActionBarHelper.setup(supportActionBar, true, styleProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(supportActionBar, R.string.Custompage223861_activity_title);
 		}
 		
@@ -161,8 +161,8 @@ private static ThemeProvider styleProvider = new ThemeProvider();
   			else
   				webView.loadUrl(getString(R.string.Custompage223861_webview_content));
 		}
-  		LifecycleHelper.attachContent(this, (LinearLayout)findViewById(R.id.contentLayout), com.free.top.messengers.LayoutMode.NONE);
-		StartupHelper.initialize(this);
+  		LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), com.free.top.messengers.LayoutMode.NONE);
+		StartupHelper.init(this);
 		
 		}
 
@@ -307,7 +307,7 @@ private static ThemeProvider styleProvider = new ThemeProvider();
 				super.onStart();
 				LifecycleHelper.onStart(this);
 				
-				ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarMode);
+				ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
 
 			}
 			

@@ -69,7 +69,7 @@ public class Custompage223868 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.handleBackPressed(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 
@@ -80,7 +80,7 @@ public class Custompage223868 extends SherlockActivity {
         int currentTheme = navigationIndex;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.configure(actionBar, true, styler.getStyle(this,
+            ActionBarHelper.setup(actionBar, true, styler.getActionBarBackground(this,
                     "classic"));
             ActionBarHelper
                     .setTitle(actionBar, R.string.Custompage223868_activity_title);
@@ -128,10 +128,10 @@ public class Custompage223868 extends SherlockActivity {
             webView.loadUrl(getString(R.string.Custompage223868_webview_content));
         }
 
-        LifecycleHelper.applyLayout(this,
+        LifecycleHelper.setupLayout(this,
                 (LinearLayout) findViewById(R.id.contentLayout),
                 LayoutMode.NONE);
-        StartupHelper.initialize(this);
+        StartupHelper.init(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class Custompage223868 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.handleDestroy(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
 
@@ -188,7 +188,7 @@ public class Custompage223868 extends SherlockActivity {
             break;
 
         default:
-            selectionHandled = ActionBarHelper.handleItemSelected(this, item)
+            selectionHandled = ActionBarHelper.handleMenuItem(this, item)
                     || super.onOptionsItemSelected(item);
             break;
         }
@@ -197,7 +197,7 @@ public class Custompage223868 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        LifecycleHelper.handlePause(this);
+        LifecycleHelper.onPause(this);
         super.onPause();
         invokeWebViewMethod("onPause");
         CookieSyncManager.getInstance().stopSync();
@@ -213,7 +213,7 @@ public class Custompage223868 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.handleResume(this);
+        LifecycleHelper.onResume(this);
     }
 
     @Override
@@ -224,14 +224,14 @@ public class Custompage223868 extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleHelper.handleStart(this);
-        ActionBarHelper.restoreIndex(getSupportActionBar(), navigationIndex);
+        LifecycleHelper.onStart(this);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleHelper.handleStop(this);
+        LifecycleHelper.onStop(this);
     }
 
 }

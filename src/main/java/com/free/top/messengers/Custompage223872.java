@@ -83,7 +83,7 @@ public class Custompage223872 extends SherlockActivity {
 		
 		if (actionBar != null) {
 		
-			ActionBarHelper.setup(actionBar, true, themeHelper.resolveTheme(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
 		
 	        ActionBarHelper.setTitle(actionBar, R.string.Custompage223872_activity_title);
 		}
@@ -134,9 +134,9 @@ public class Custompage223872 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage223872_webview_content));
 		}
 			
-		LifecycleHelper.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);	
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);	
 		
-		StartupHelper.onActivityCreated(this);
+		StartupHelper.init(this);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class Custompage223872 extends SherlockActivity {
 		
 		switch(id) {
 		case 0:
-			dialog = DialogFactory.create(this);
+			dialog = DialogFactory.createDialog(this);
 			break;		
 		default:
 			dialog = super.onCreateDialog(id);
@@ -231,7 +231,7 @@ public class Custompage223872 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.applyFlags(getSupportActionBar(), actionBarFlags);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarFlags);
 	}
 	
 	@Override

@@ -60,7 +60,7 @@ public class Custompage223876 extends SherlockActivity {
 
   @Override
   public void onBackPressed() {
-    LifecycleHelper.backPressed(this);
+    LifecycleHelper.onBackPressed(this);
     super.onBackPressed();
   }
 
@@ -71,7 +71,7 @@ public class Custompage223876 extends SherlockActivity {
     setContentView(R.layout.custompage223876);
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ActionBarHelper.setUp(ab, true, themeProvider.resolve(this, "classic"));
+      ActionBarHelper.setup(ab, true, themeProvider.getActionBarBackground(this, "classic"));
       ActionBarHelper.setTitle(ab, R.string.Custompage223876_activity_title);
     }
     CookieSyncManager.createInstance(this);
@@ -120,7 +120,7 @@ public class Custompage223876 extends SherlockActivity {
     } else {
       webView.loadUrl(this.getString(R.string.Custompage223876_webview_content));
     }
-    LifecycleHelper.attachLayout(this, (LinearLayout)findViewById(R.id.contentLayout),
+    LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout),
         LayoutMode.NONE);
     StartupHelper.init(this);
   }
@@ -130,7 +130,7 @@ public class Custompage223876 extends SherlockActivity {
     Dialog result;
     switch (override) {
     case 0:
-      result = DialogFactory.create(this);
+      result = DialogFactory.createDialog(this);
       break;
     default:
       result = super.onCreateDialog(override);
@@ -159,7 +159,7 @@ inflater.inflate(R.menu.default_options_menu, menu);
 
   @Override
   protected void onDestroy() {
-    LifecycleHelper.activityDestroyed(this);
+    LifecycleHelper.onDestroy(this);
     super.onDestroy();
   }
 
@@ -186,7 +186,7 @@ inflater.inflate(R.menu.default_options_menu, menu);
       break;
 
     default:
-      if (ActionBarHelper.handleItemSelected(this, item)) {
+      if (ActionBarHelper.handleMenuItem(this, item)) {
         return result;
       }
       if (!super.onOptionsItemSelected(item)) {
@@ -198,7 +198,7 @@ inflater.inflate(R.menu.default_options_menu, menu);
 
   @Override
   protected void onPause() {
-    LifecycleHelper.activityPaused(this);
+    LifecycleHelper.onPause(this);
     super.onPause();
     callWebViewMethod("onPause");
     CookieSyncManager.getInstance()
@@ -216,7 +216,7 @@ inflater.inflate(R.menu.default_options_menu, menu);
     callWebViewMethod("onResume");
     CookieSyncManager.getInstance()
         .startSync();
-    LifecycleHelper.activityResumed(this);
+    LifecycleHelper.onResume(this);
   }
 
   @Override
@@ -227,14 +227,14 @@ inflater.inflate(R.menu.default_options_menu, menu);
   @Override
   protected void onStart() {
     super.onStart();
-    LifecycleHelper.activityStarted(this);
-    ActionBarHelper.applyDisplayMode(getSupportActionBar(), actionBarMode);
+    LifecycleHelper.onStart(this);
+    ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    LifecycleHelper.activityStopped(this);
+    LifecycleHelper.onStop(this);
   }
 
 }

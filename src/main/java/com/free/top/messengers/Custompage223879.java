@@ -67,7 +67,7 @@ public class Custompage223879 extends SherlockActivity {
 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setup(bar, true, themeProvider.resolveTheme(this, "classic"));
+			ActionBarHelper.setup(bar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(bar, R.string.Custompage223879_activity_title);
 		}
 
@@ -117,9 +117,9 @@ public class Custompage223879 extends SherlockActivity {
 		}
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHelper.attach(this, layout, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, layout, LayoutMode.NONE);
 
-		StartupHelper.run(this);
+		StartupHelper.init(this);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class Custompage223879 extends SherlockActivity {
 		Dialog result;
 		switch (id) {
 		case 0:
-			result = DialogFactory.create(this);
+			result = DialogFactory.createDialog(this);
 			break;
 		default:
 			result = super.onCreateDialog(id);
@@ -211,7 +211,7 @@ public class Custompage223879 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
 	}
 
 	@Override

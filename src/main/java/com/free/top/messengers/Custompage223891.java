@@ -69,7 +69,7 @@ public class Custompage223891 extends SherlockActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                ActionBarHelper.applyStyle(actionBar, true, themeHelper.getStyle(this, "classic"));
+                ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
                 ActionBarHelper.setTitle(actionBar, R.string.Custompage223891_activity_title);
             }
 
@@ -120,7 +120,7 @@ public class Custompage223891 extends SherlockActivity {
             webView.loadUrl(getString(R.string.Custompage223891_webview_content));
         }
 
-        LifecycleHelper.attachContent(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+        LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 
         StartupHelper.init(this);
     }
@@ -184,7 +184,7 @@ public class Custompage223891 extends SherlockActivity {
                 break;
 
             default:
-                handled = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+                handled = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
         }
         return handled;
     }
@@ -221,7 +221,7 @@ public class Custompage223891 extends SherlockActivity {
         super.onStart();
         LifecycleHelper.onStart(this);
 
-        ActionBarHelper.setNavigationIndex(getSupportActionBar(), actionBarIndex);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class Custompage223897 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.backPressed(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
 	
@@ -83,7 +83,7 @@ public class Custompage223897 extends SherlockActivity {
 		
 	    final ActionBar actionBar = getSupportActionBar();
 	    if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, themeHelper.lookup(this, "classic"));
+            ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223897_activity_title);
 	    }
 
@@ -137,7 +137,7 @@ public class Custompage223897 extends SherlockActivity {
 	    Dialog dialog;
 	    switch(id) {
 	    case 0:
-	    	dialog = DialogFactory.create(this);
+	    	dialog = DialogFactory.createDialog(this);
 	        break;
 	    default:
 	        dialog = super.onCreateDialog(id);
@@ -163,7 +163,7 @@ public class Custompage223897 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.activityDestroyed(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
     
@@ -188,7 +188,7 @@ public class Custompage223897 extends SherlockActivity {
             }
             break;
         default:
-            if (ActionBarHelper.handleOptionsItem(this, item)) {
+            if (ActionBarHelper.handleMenuItem(this, item)) {
                 break;
             }
             result = super.onOptionsItemSelected(item);
@@ -200,7 +200,7 @@ public class Custompage223897 extends SherlockActivity {
     @Override
 	@SuppressWarnings("deprecation")
     protected void onPause() {
-        LifecycleHelper.activityPaused(this);
+        LifecycleHelper.onPause(this);
         
 	    super.onPause();
 	    
@@ -225,7 +225,7 @@ public class Custompage223897 extends SherlockActivity {
         
         CookieSyncManager.getInstance().startSync();
         
-        LifecycleHelper.activityResumed(this);
+        LifecycleHelper.onResume(this);
     }
 
     @Override
@@ -237,16 +237,16 @@ public class Custompage223897 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         
-        LifecycleHelper.activityStarted(this);
+        LifecycleHelper.onStart(this);
         
-        ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
         
-        LifecycleHelper.activityStopped(this);
+        LifecycleHelper.onStop(this);
     }
     
     int actionBarMode = -1;

@@ -78,7 +78,7 @@ public class Custompage223900 extends SherlockActivity
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar!=null) {
-			ActionBarHelper.applyTheme(actionBar, true, themeHelper.resolveTheme(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223900_activity_title);
 		}
 		
@@ -119,7 +119,7 @@ public class Custompage223900 extends SherlockActivity
 			webView.loadUrl(getString(R.string.Custompage223900_webview_content));
 		}
 		
-		LifecycleHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);		
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);		
 		StartupHelper.init(this);
 	}
 
@@ -222,7 +222,7 @@ public class Custompage223900 extends SherlockActivity
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.setNavigationMode(this.getSupportActionBar(), navigationMode);
+		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), navigationMode);
 	}
 	
 	@Override

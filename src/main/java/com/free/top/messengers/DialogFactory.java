@@ -6,14 +6,10 @@ import android.app.Dialog;
 
 // Dialog 0: the notice that a page cannot be loaded.
 public class DialogFactory {
-	public static Dialog create(Activity activity) {
+	public static Dialog createDialog(Activity activity) {
 		return new AlertDialog.Builder(activity)
 				.setMessage(R.string.page_load_error)
 				.setPositiveButton(android.R.string.ok, null)
 				.create();
-	}
-
-	public static Dialog createDialog(Activity activity) {
-		return create(activity);
 	}
 }
