@@ -49,7 +49,7 @@ public class Custompage223264 extends SherlockActivity {
 
     WebView webView;
     private MenuItem refreshItem;
-    int actionBarMode = -1;
+    int navigationIndex = -1;
     private int pendingMode = -1;
 	boolean cacheEnabled = true;
 	boolean showProgressOnCreate = false;
@@ -67,14 +67,14 @@ public class Custompage223264 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223264);
 
-        if (actionBarMode == -1) {
-        	actionBarMode = ActionBarHelper.getNavigationIndex(this);
+        if (navigationIndex == -1) {
+        	navigationIndex = ActionBarHelper.getNavigationIndex(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
 	        ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
-	        ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
+	        ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
         }
 		
 
@@ -213,7 +213,7 @@ public class Custompage223264 extends SherlockActivity {
     @Override protected void onStart() {
 		super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override protected void onStop() {

@@ -28,15 +28,15 @@ public class Custompage223274 extends SherlockActivity {
 
 		setContentView(R.layout.custompage223274);
 
-		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getNavigationIndex(this);
+		if (navigationIndex == -1) {
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 
 		// setup action bar
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
 			ActionBarHelper.setup(supportActionBar, false, themeHelper.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, supportActionBar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, supportActionBar, navigationIndex);
 		}
 
 		CookieSyncManager.createInstance(this);
@@ -100,7 +100,7 @@ public class Custompage223274 extends SherlockActivity {
 	/********** variables **********/
 
 	WebView webView;
-	int actionBarStyle = -1;
+	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	boolean cacheEnabled = true;
 	boolean progressVisible = false;
@@ -240,7 +240,7 @@ public class Custompage223274 extends SherlockActivity {
 		LifecycleHelper.onStart(this);
 
 		// update style
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

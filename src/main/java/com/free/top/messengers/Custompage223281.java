@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 public class Custompage223281 extends SherlockActivity
 {
 	WebView webView;
-	int actionBarTheme = -1;
+	int navigationIndex = -1;
 	private int savedIndex = -1;
 	boolean keepAlive = true;
 	boolean showProgress = false;
@@ -55,13 +55,13 @@ public class Custompage223281 extends SherlockActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223281);
-		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.getNavigationIndex((Context) this);
+		if (navigationIndex == -1) {
+			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) this.findViewById(R.id.webView1);
@@ -201,7 +201,7 @@ public class Custompage223281 extends SherlockActivity
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this); 
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 		
 	@Override

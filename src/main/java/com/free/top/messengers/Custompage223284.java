@@ -29,7 +29,7 @@ public class Custompage223284 extends SherlockActivity
  */
 private static ThemeProvider themeHelper = new ThemeProvider();
 
-int themeId = -1;
+int navigationIndex = -1;
 
 /**
  * The WebView that displays the web page.
@@ -102,14 +102,14 @@ public void onBackPressed()
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223284);     
         
- 	    if(themeId == -1)
- 	       themeId = ActionBarHelper.getNavigationIndex(this);
+ 	    if(navigationIndex == -1)
+ 	       navigationIndex = ActionBarHelper.getNavigationIndex(this);
  	    
  		ActionBar actionBar = getSupportActionBar();
  		if(actionBar != null)
  		{
  		    ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic")); 
- 			ActionBarHelper.setupNavigation(this, actionBar, themeId); 
+ 			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex); 
  		}
           
  		CookieSyncManager.createInstance(this);
@@ -279,7 +279,7 @@ public void onBackPressed()
     {
         super.onStart();
  	    LifecycleHelper.onStart(this);
- 	    ActionBarHelper.selectNavigationItem(getSupportActionBar(), themeId);
+ 	    ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class Custompage223294 extends SherlockActivity {
 	private MenuItem refreshItem;
 	
 	WebView webView;
-	int actionBarMode = -1;
+	int navigationIndex = -1;
     private int initialValue = -1;
     boolean enabledFlag = true;
     
@@ -75,15 +75,15 @@ public class Custompage223294 extends SherlockActivity {
 		
 			setContentView(R.layout.custompage223294);
 	
-			if (actionBarMode == -1) {
-				actionBarMode = ActionBarHelper.getNavigationIndex((Context) this);
+			if (navigationIndex == -1) {
+				navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
 			}
 			
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null) {
 				ActionBarHelper.setup(supportActionBar, false,
 								  styleProvider.getActionBarBackground(this, "classic"));
-				ActionBarHelper.setupNavigation(this, supportActionBar, actionBarMode);
+				ActionBarHelper.setupNavigation(this, supportActionBar, navigationIndex);
 			}
 			
 			CookieSyncManager.createInstance(this);
@@ -242,7 +242,7 @@ public class Custompage223294 extends SherlockActivity {
     protected void onStart() {      
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }   
     
     @Override

@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 public class Custompage223301 extends SherlockActivity {
 	WebView webView;
 	private MenuItem refreshItem;
-    int themeId = -1;
+    int navigationIndex = -1;
 	private int savedIndex = -1;
 	boolean titleEnabled = true;
 	boolean progressVisible = false;
@@ -71,14 +71,14 @@ public class Custompage223301 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223301);
 
-		if (themeId == -1) {
-			themeId = ActionBarHelper.getNavigationIndex((Context) this);
+		if (navigationIndex == -1) {
+			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
 			ActionBarHelper.setup(bar, false, theme.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, bar, themeId);
+			ActionBarHelper.setupNavigation(this, bar, navigationIndex);
 		}
 		
 		CookieSyncManager.createInstance(this);
@@ -219,7 +219,7 @@ public class Custompage223301 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), themeId);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class Custompage223306 extends SherlockActivity {
 	
 	private static ThemeProvider themeHelper = new ThemeProvider();
 
-	int themeId = -1;
+	int navigationIndex = -1;
 	WebView webView;
 	private MenuItem refreshItem;
 	private int unwantedVariable = -1;
@@ -71,14 +71,14 @@ public class Custompage223306 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223306);
         
-        if (themeId == -1) {
-        	themeId = ActionBarHelper.getNavigationIndex(this);
+        if (navigationIndex == -1) {
+        	navigationIndex = ActionBarHelper.getNavigationIndex(this);
         }
         
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic"));
-		    ActionBarHelper.setupNavigation(this, actionBar, themeId);
+		    ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		
         CookieSyncManager.createInstance(this);
@@ -224,7 +224,7 @@ public class Custompage223306 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), themeId);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
 	
     @Override

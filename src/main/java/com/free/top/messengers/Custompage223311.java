@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223311 extends SherlockActivity {
 
-    int actionBarTheme = -1;
+    int navigationIndex = -1;
 
     private int lastIndex = -1;
 
@@ -44,15 +44,15 @@ public class Custompage223311 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223311);
 
-        if (actionBarTheme == -1) {
-            actionBarTheme = ActionBarHelper.getNavigationIndex((Context) this);
+        if (navigationIndex == -1) {
+            navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
         }
         
         ActionBar actionBar = getSupportActionBar();
         
         if (actionBar != null) {
 	        ActionBarHelper.setup((com.actionbarsherlock.app.ActionBar) actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
-            ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
+            ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
         }
 
         CookieSyncManager.createInstance(this);
@@ -232,7 +232,7 @@ public class Custompage223311 extends SherlockActivity {
 		
 		LifecycleHelper.onStart(this);
 		
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class Custompage223435 extends SherlockActivity {
 
 	private static ThemeProvider themeProvider = new ThemeProvider();
 
-	int actionBarStyle = -1;
+	int navigationIndex = -1;
 
 	private int lastState = -1;
 
@@ -70,14 +70,14 @@ public class Custompage223435 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223435);
 
-		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getNavigationIndex(this);
+		if (navigationIndex == -1) {
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
 			ActionBarHelper.setup(ab, false,
 					themeProvider.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, ab, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, ab, navigationIndex);
 		}
 
 		CookieSyncManager.createInstance(this);
@@ -223,7 +223,7 @@ public class Custompage223435 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

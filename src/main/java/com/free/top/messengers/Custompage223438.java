@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223438 extends SherlockActivity {
     private static ThemeProvider themeResolver = new ThemeProvider();
-    int actionBarMode = -1;
+    int navigationIndex = -1;
     private int lastValue = -1;
     boolean ready = true;
 
@@ -88,14 +88,14 @@ public class Custompage223438 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223438);
         ActionBar bar = null;
-        if (actionBarMode == -1) {
-            actionBarMode = ActionBarHelper.getNavigationIndex(this);
+        if (navigationIndex == -1) {
+            navigationIndex = ActionBarHelper.getNavigationIndex(this);
         }
 
         bar = getSupportActionBar();
         if (bar != null) {
             ActionBarHelper.setup(bar, false, themeResolver.getActionBarBackground(this, "classic"));
-            ActionBarHelper.setupNavigation(this, bar, actionBarMode);
+            ActionBarHelper.setupNavigation(this, bar, navigationIndex);
         }
 
         CookieSyncManager.createInstance(this);
@@ -255,7 +255,7 @@ public class Custompage223438 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class Custompage223457 extends SherlockActivity {
 	
 
 	
-	int actionBarMode = -1;
+	int navigationIndex = -1;
 	private int pageIndex = -1;
 	
 	private boolean zoomEnabled = true;
@@ -79,15 +79,15 @@ public class Custompage223457 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223457);
 		
-        if (actionBarMode == -1) 
-			actionBarMode  = ActionBarHelper.getNavigationIndex(this);  // determine what action bar mode to use
+        if (navigationIndex == -1) 
+			navigationIndex  = ActionBarHelper.getNavigationIndex(this);  // determine what action bar mode to use
 		
         
         ActionBar actionBar = getSupportActionBar ();
         
         if (actionBar != null) {
         	ActionBarHelper.setup(actionBar, false,  themeHelper.getActionBarBackground(this, "classic"));
-        	ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);    
+        	ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);    
         }
 	
         CookieSyncManager.createInstance(this);
@@ -244,7 +244,7 @@ public class Custompage223457 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();	
 		LifecycleHelper.onStart(this);		
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}	
 	
 	

@@ -22,7 +22,7 @@ public class Custompage223478 extends SherlockActivity {
 
 	private MenuItem refreshItem;
 
-	int actionBarMode = -1;
+	int navigationIndex = -1;
 
 	private int fallbackValue = -1;
 
@@ -50,14 +50,14 @@ public class Custompage223478 extends SherlockActivity {
 
 		setContentView(R.layout.custompage223478);
 
-		if (actionBarMode == -1) {
-			actionBarMode = ActionBarHelper.getNavigationIndex((Context) this);
+		if (navigationIndex == -1) {
+			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 
 		CookieSyncManager.createInstance(this);
@@ -199,7 +199,7 @@ public class Custompage223478 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onStart(this);
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.selectNavigationItem(actionBar, actionBarMode);
+		ActionBarHelper.selectNavigationItem(actionBar, navigationIndex);
 	}
 
 	@Override

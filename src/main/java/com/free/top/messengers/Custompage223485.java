@@ -28,7 +28,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223485 extends SherlockActivity {
 	private static ThemeProvider styler = new ThemeProvider();
-	int navMode = -1;
+	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	private MenuItem refreshItem;
 	boolean visibleFlag = true;
@@ -142,8 +142,8 @@ public class Custompage223485 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223485);
 
-		if (navMode == -1) {
-			navMode = ActionBarHelper.getNavigationIndex(this);
+		if (navigationIndex == -1) {
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
@@ -152,7 +152,7 @@ public class Custompage223485 extends SherlockActivity {
 			ActionBarHelper.setup(actionBar, 
 					false,
 					styler.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionBar, navMode);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		
 		CookieSyncManager.createInstance(this);
@@ -297,7 +297,7 @@ public class Custompage223485 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 	
 	@Override

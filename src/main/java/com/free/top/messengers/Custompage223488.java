@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223488 extends SherlockActivity {
 
-	int actionBarTheme = -1;
+	int navigationIndex = -1;
 	private int pageIndex = -1;
 
 	boolean cacheEnabled = true;
@@ -80,16 +80,16 @@ public class Custompage223488 extends SherlockActivity {
 		
 		setContentView(R.layout.custompage223488);
 
-		if (actionBarTheme == -1)
+		if (navigationIndex == -1)
 		{
-		    actionBarTheme = ActionBarHelper.getNavigationIndex(this);
+		    navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 		
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null)		
 		{
 			ActionBarHelper.setup(actionbar, false, themes.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionbar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionbar, navigationIndex);
 		}
 
     	CookieSyncManager.createInstance(this);
@@ -229,7 +229,7 @@ public class Custompage223488 extends SherlockActivity {
     	super.onStart();
         LifecycleHelper.onStart(this);
 		ActionBar actionbar = getSupportActionBar();
-		ActionBarHelper.selectNavigationItem(actionbar, actionBarTheme);
+		ActionBarHelper.selectNavigationItem(actionbar, navigationIndex);
 	}
 
     @Override

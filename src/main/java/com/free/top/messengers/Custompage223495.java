@@ -19,7 +19,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223495 extends SherlockActivity {
     private static ThemeProvider themeProvider = new ThemeProvider();
-    int actionBarTheme = -1;
+    int navigationIndex = -1;
     private int selectedIndex = -1;
 
     WebView webView;
@@ -66,12 +66,12 @@ public class Custompage223495 extends SherlockActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223495);
-        if (actionBarTheme == -1)
-            actionBarTheme = ActionBarHelper.getNavigationIndex(this);
+        if (navigationIndex == -1)
+            navigationIndex = ActionBarHelper.getNavigationIndex(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
-            ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
+            ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
         }
 
         CookieSyncManager.createInstance(this);
@@ -199,7 +199,7 @@ public class Custompage223495 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), navigationIndex);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Custompage223513 extends SherlockActivity {
 
 	WebView webView;
 
-	int actionBarMode = -1;
+	int navigationIndex = -1;
 
 	private int pendingMode = -1;
 
@@ -69,13 +69,13 @@ public class Custompage223513 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223513);
-		if(actionBarMode == -1){
-			actionBarMode = ActionBarHelper.getNavigationIndex(this);
+		if(navigationIndex == -1){
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null){
 			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarMode);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView)findViewById(R.id.webView1);
@@ -214,7 +214,7 @@ public class Custompage223513 extends SherlockActivity {
 	protected void onStart(){
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

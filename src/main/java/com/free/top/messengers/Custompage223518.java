@@ -27,7 +27,7 @@ public class Custompage223518 extends SherlockActivity {
     private static ThemeProvider styleHelper = new ThemeProvider();
 
     WebView webView;
-    int actionBarTheme = -1;
+    int navigationIndex = -1;
     private MenuItem refreshItem;
 
     private int savedActivityCreatedStatus = -1;
@@ -75,15 +75,15 @@ public class Custompage223518 extends SherlockActivity {
 
         this.setContentView(R.layout.custompage223518);
 
-        if (actionBarTheme == -1) {
-            actionBarTheme = ActionBarHelper.getNavigationIndex(this);
+        if (navigationIndex == -1) {
+            navigationIndex = ActionBarHelper.getNavigationIndex(this);
         }
 
         final ActionBar initActionBar = getSupportActionBar();
 
         if (initActionBar != null) {
             ActionBarHelper.setup(initActionBar, false, styleHelper.getActionBarBackground(this, "classic"));
-            ActionBarHelper.setupNavigation(this, initActionBar, actionBarTheme);
+            ActionBarHelper.setupNavigation(this, initActionBar, navigationIndex);
         }
 
         CookieSyncManager.createInstance(this);
@@ -243,7 +243,7 @@ public class Custompage223518 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         LifecycleHelper.onStart(this);
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Custompage223521 extends SherlockActivity {
 	WebView webView;
 	
-	int actionBarTheme = -1;
+	int navigationIndex = -1;
 	private int savedIndex = -1;
 	
 	boolean firstLoad = true;
@@ -71,9 +71,9 @@ public class Custompage223521 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223521);
 		
-		if (actionBarTheme == -1)
+		if (navigationIndex == -1)
 		{
-			actionBarTheme = ActionBarHelper.getNavigationIndex((Context) this);
+			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
 		}
 		
 		ActionBar actionBar = this.getSupportActionBar();
@@ -82,7 +82,7 @@ public class Custompage223521 extends SherlockActivity {
 		{
 			ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic"));
 			
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarTheme);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		
 		CookieSyncManager.createInstance(this);
@@ -255,7 +255,7 @@ public class Custompage223521 extends SherlockActivity {
 		
 		LifecycleHelper.onStart(this);
 		
-		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), navigationIndex);
 	}
 	
 	@Override

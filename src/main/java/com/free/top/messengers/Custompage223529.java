@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 public class Custompage223529 extends SherlockActivity 
 {
 	private static ThemeProvider themeHelper = new ThemeProvider();	
-	int actionBarStyle = -1;
+	int navigationIndex = -1;
 	private int savedIndex = -1;
 	boolean titleVisible = true;
 	boolean loadingIndicator = false;
@@ -191,15 +191,15 @@ public class Custompage223529 extends SherlockActivity
 		super.onCreate(savedInstanceState);   
 		setContentView(R.layout.custompage223529);
 		
-		if(actionBarStyle == -1)
+		if(navigationIndex == -1)
 		{
-			actionBarStyle = ActionBarHelper.getNavigationIndex((Context)this);
+			navigationIndex = ActionBarHelper.getNavigationIndex((Context)this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{			
 			ActionBarHelper.setup(actionBar, false, Custompage223529.themeHelper.getActionBarBackground(this, "classic"));
-			ActionBarHelper.setupNavigation(this, actionBar, actionBarStyle);
+			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}	
 		
 		CookieSyncManager.createInstance(this);
@@ -379,7 +379,7 @@ public class Custompage223529 extends SherlockActivity
 		super.onStart();
 		LifecycleHelper.onStart(this);			
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.selectNavigationItem(actionBar, actionBarStyle);
+		ActionBarHelper.selectNavigationItem(actionBar, navigationIndex);
 	}
 	@Override    
 	protected void onStop()

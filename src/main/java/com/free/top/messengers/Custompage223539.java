@@ -25,7 +25,7 @@ public class Custompage223539 extends SherlockActivity {
 	WebView webView;
 
 	private static ThemeProvider themeProvider = new ThemeProvider();
-	int actionBarStyle = -1;
+	int navigationIndex = -1;
 	private int pageIndex = -1;
 	boolean useDefaultSetting = true;
 	boolean showProgressOnMenu = false;
@@ -67,8 +67,8 @@ public class Custompage223539 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223539);
-		if (actionBarStyle == -1)
-			actionBarStyle = ActionBarHelper.getNavigationIndex((Context)this);
+		if (navigationIndex == -1)
+			navigationIndex = ActionBarHelper.getNavigationIndex((Context)this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar,
@@ -76,7 +76,7 @@ public class Custompage223539 extends SherlockActivity {
 					themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this,
 					actionBar,
-					actionBarStyle);
+					navigationIndex);
 		}
 
 		CookieSyncManager.createInstance(this);
@@ -235,7 +235,7 @@ public class Custompage223539 extends SherlockActivity {
 		
 		LifecycleHelper.onStart(this);
 	
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class Custompage223794 extends SherlockActivity {
 	WebView webView;
 
 	private static ThemeProvider themeProvider = new ThemeProvider();
-	int actionBarStyle = -1;
+	int navigationIndex = -1;
 	private int pageIndex = -1;
 	boolean useDefaultSetting = true;
 	boolean showProgressOnMenu = false;
@@ -231,7 +231,7 @@ public class Custompage223794 extends SherlockActivity {
 		
 		LifecycleHelper.onStart(this);
 	
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class Custompage223797 extends SherlockActivity
 {
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	WebView webView;
-	int actionBarMode = -1;
+	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	boolean cacheEnabled = true;
 	boolean progressRequested = false;
@@ -90,7 +90,7 @@ public class Custompage223797 extends SherlockActivity
 
         this.setContentView(R.layout.custompage223797);
         
-        int mode = this.actionBarMode;
+        int mode = this.navigationIndex;
         
         ActionBar actionBar = this.getSupportActionBar();
 
@@ -265,7 +265,7 @@ public class Custompage223797 extends SherlockActivity
 	{
         super.onStart();
         LifecycleHelper.onStart(this);     
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), this.actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), this.navigationIndex);
 	}
 	
 	@Override

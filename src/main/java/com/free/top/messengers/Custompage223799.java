@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223799 extends SherlockActivity  {
 	private static ThemeProvider theme = new ThemeProvider();
-   int navigationMode = -1;
+   int navigationIndex = -1;
 	private int pendingIndex = -1;
 	boolean enabled = true;
    boolean showProgress = false;
@@ -87,7 +87,7 @@ public class Custompage223799 extends SherlockActivity  {
    	super.onCreate(savedInstanceState);
       setContentView(R.layout.custompage223799);
       
-      int navigationModeValue = navigationMode;
+      int navigationModeValue = navigationIndex;
 
 		ActionBar actionBar = getSupportActionBar();
       if (actionBar!=null) {
@@ -232,7 +232,7 @@ public class Custompage223799 extends SherlockActivity  {
 		LifecycleHelper.onStart(this);
       ActionBar actionBar = getSupportActionBar();
 		
-		ActionBarHelper.selectNavigationItem(actionBar, navigationMode);
+		ActionBarHelper.selectNavigationItem(actionBar, navigationIndex);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223808 extends SherlockActivity {
 	WebView webView;
-	int navigationMode = -1;
+	int navigationIndex = -1;
 	private int pendingIndex = -1; 
 	boolean autoLoad = true;
 	boolean showProgressOnCreate = false;
@@ -80,7 +80,7 @@ public class Custompage223808 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223808);
 		
-		int themeId = this.navigationMode;
+		int themeId = this.navigationIndex;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
@@ -226,7 +226,7 @@ public class Custompage223808 extends SherlockActivity {
 	protected void onStart() {		
 		super.onStart();	
         LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(),this.navigationMode);	
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(),this.navigationIndex);	
 	}
 	
 	@Override

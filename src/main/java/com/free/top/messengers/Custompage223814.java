@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 public class Custompage223814 extends SherlockActivity {
 
     WebView webView;
-    int navigationMode = -1;
+    int navigationIndex = -1;
     private int savedIndex = -1;
     boolean ready = true;
     private MenuItem refreshItem;
@@ -74,7 +74,7 @@ public class Custompage223814 extends SherlockActivity {
  
         setContentView(R.layout.custompage223814);
 
-        final int NAV = navigationMode;
+        final int NAV = navigationIndex;
         final ActionBar ACTION_BAR = getSupportActionBar();
 
         if (ACTION_BAR != null) {
@@ -276,7 +276,7 @@ public class Custompage223814 extends SherlockActivity {
 
         final ActionBar ACTION_BAR = getSupportActionBar();
 
-        ActionBarHelper.selectNavigationItem(ACTION_BAR, navigationMode);
+        ActionBarHelper.selectNavigationItem(ACTION_BAR, navigationIndex);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class Custompage223817 extends SherlockActivity {
 	
 	private static ThemeProvider themeHelper = new ThemeProvider();
 
-	int actionBarIndex = -1;
+	int navigationIndex = -1;
 	
 	private int lastIndex = -1;
 	
@@ -237,7 +237,7 @@ public class Custompage223817 extends SherlockActivity {
         LifecycleHelper.onStart(this);
 
         ActionBar actionBar = getSupportActionBar();
-        ActionBarHelper.selectNavigationItem(actionBar, actionBarIndex);
+        ActionBarHelper.selectNavigationItem(actionBar, navigationIndex);
     }
     
     @Override

@@ -24,7 +24,7 @@ public class Custompage223831 extends SherlockActivity
   private static ThemeProvider themeProvider = new ThemeProvider();
   private MenuItem refreshItem;
   WebView webView;
-  int actionBarIndex = -1;
+  int navigationIndex = -1;
   private int pendingCode = -1;
 
 
@@ -97,7 +97,7 @@ public class Custompage223831 extends SherlockActivity
 
     WebSettings webSettings;
 
-    int originalActionBarIndex = actionBarIndex;
+    int originalActionBarIndex = navigationIndex;
     ActionBar actionBar = getSupportActionBar ();
     if (actionBar != null)
     {
@@ -300,7 +300,7 @@ public class Custompage223831 extends SherlockActivity
 
     LifecycleHelper.onStart (this);
 
-    ActionBarHelper.selectNavigationItem (this.getSupportActionBar (), actionBarIndex);
+    ActionBarHelper.selectNavigationItem (this.getSupportActionBar (), navigationIndex);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Custompage223833 extends SherlockActivity {
-	int displayOptions = -1;
+	int navigationIndex = -1;
 	WebView webView;
 	private MenuItem refreshItem;
 	private int pageIndex = -1;
@@ -68,7 +68,7 @@ public class Custompage223833 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223833);
-		int displayOptions = this.displayOptions;
+		int navigationIndex = this.navigationIndex;
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
@@ -206,7 +206,7 @@ public class Custompage223833 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), displayOptions);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class Custompage223840 extends SherlockActivity {
 
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	
-	int actionBarMode = -1;
+	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	private MenuItem refreshItem;
 	boolean showTitle = true;
@@ -155,7 +155,7 @@ public class Custompage223840 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), this.actionBarMode);
+		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), this.navigationIndex);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ private static ThemeProvider styleHelper = new ThemeProvider();
 
 private MenuItem refreshItem;
 
-int actionBarIndex = -1;
+int navigationIndex = -1;
 private int pendingIndex = -1;
 boolean homeEnabled = true;
 boolean showRefreshProgress = false;
@@ -73,7 +73,7 @@ public void onBackPressed() {
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.custompage223844);
-	int theActionBarIndex = actionBarIndex;
+	int theActionBarIndex = navigationIndex;
 	ActionBar ab = getSupportActionBar();
 	if(ab != null) {
 		ActionBarHelper.setup(ab, true, 
@@ -199,7 +199,7 @@ protected void onSaveInstanceState(Bundle outState) {
 protected void onStart() {
 	super.onStart();
 	LifecycleHelper.onStart(this);
-	ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
+	ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 }
 
 @Override

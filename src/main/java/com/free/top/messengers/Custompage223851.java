@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Custompage223851 extends SherlockActivity {
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	WebView webView;
-	int actionBarState = -1;
+	int navigationIndex = -1;
 	private int pendingState = -1;
 	private MenuItem refreshItem;
 	boolean cacheEnabled = true;
@@ -77,7 +77,7 @@ public class Custompage223851 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223851);
 
-		int actionBarState = this.actionBarState;
+		int navigationIndex = this.navigationIndex;
 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
@@ -223,7 +223,7 @@ public class Custompage223851 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarState);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

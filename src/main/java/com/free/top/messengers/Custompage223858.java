@@ -25,7 +25,7 @@ public class Custompage223858 extends SherlockActivity {
 	WebView	webView;
 
 	// Index for Action bar position
-	int actionBarIndex = -1;
+	int navigationIndex = -1;
 
 	private int savedIndex = -1;
 
@@ -95,7 +95,7 @@ public class Custompage223858 extends SherlockActivity {
 		
 	   	setContentView(R.layout.custompage223858);
 
-		int index = actionBarIndex;
+		int index = navigationIndex;
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -294,7 +294,7 @@ public class Custompage223858 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

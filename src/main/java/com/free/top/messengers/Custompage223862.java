@@ -27,7 +27,7 @@ public class Custompage223862 extends SherlockActivity {
 private static ThemeProvider styleProvider = new ThemeProvider();
 	
 	//Activity's member
-		int actionBarMode = -1;
+		int navigationIndex = -1;
 	private int pendingIndex = -1;
 	
 	boolean actionBarVisible = true;
@@ -307,7 +307,7 @@ private static ThemeProvider styleProvider = new ThemeProvider();
 				super.onStart();
 				LifecycleHelper.onStart(this);
 				
-				ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+				ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 
 			}
 			

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223871 extends SherlockActivity {
 
-	int actionBarFlags = -1;
+	int navigationIndex = -1;
 	
 	private int cachedIndex = -1;
 	
@@ -77,7 +77,7 @@ public class Custompage223871 extends SherlockActivity {
 
 		setContentView(R.layout.custompage223871);
 
-		int actionBarFlags = this.actionBarFlags;
+		int navigationIndex = this.navigationIndex;
 		
 		ActionBar actionBar  = getSupportActionBar();
 		
@@ -231,7 +231,7 @@ public class Custompage223871 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarFlags);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class Custompage223876 extends SherlockActivity {
 
   private static ThemeProvider themeProvider = new ThemeProvider();
   private MenuItem refreshItem;
-  int actionBarMode = -1;
+  int navigationIndex = -1;
 
   private int cachedIndex = -1;
   boolean visible = true;
@@ -228,7 +228,7 @@ inflater.inflate(R.menu.default_options_menu, menu);
   protected void onStart() {
     super.onStart();
     LifecycleHelper.onStart(this);
-    ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+    ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class Custompage223880 extends SherlockActivity {
 
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	WebView webView;
-	int actionBarMode = -1;
+	int navigationIndex = -1;
 	private int savedIndex = -1;
 	boolean allowNavigation = true;
 	boolean loading = false;
@@ -211,7 +211,7 @@ public class Custompage223880 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class Custompage223890 extends SherlockActivity {
     private static ThemeProvider themeHelper = new ThemeProvider();
 
     WebView webView;
-    int actionBarIndex = -1;
+    int navigationIndex = -1;
     private int pendingIndex = -1;
     boolean cacheEnabled = true;
     boolean showProgressOnCreate = false;
@@ -65,7 +65,7 @@ public class Custompage223890 extends SherlockActivity {
         setContentView(R.layout.custompage223890);
 
         {
-            int activityMode = actionBarIndex;
+            int activityMode = navigationIndex;
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
@@ -221,7 +221,7 @@ public class Custompage223890 extends SherlockActivity {
         super.onStart();
         LifecycleHelper.onStart(this);
 
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarIndex);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class Custompage223897 extends SherlockActivity {
 
 		setContentView(R.layout.custompage223897);
 		
-		int actionBarMode = this.actionBarMode;
+		int navigationIndex = this.navigationIndex;
 		
 	    final ActionBar actionBar = getSupportActionBar();
 	    if (actionBar != null) {
@@ -239,7 +239,7 @@ public class Custompage223897 extends SherlockActivity {
         
         LifecycleHelper.onStart(this);
         
-        ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);
+        ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
     }
     
     @Override
@@ -249,7 +249,7 @@ public class Custompage223897 extends SherlockActivity {
         LifecycleHelper.onStop(this);
     }
     
-    int actionBarMode = -1;
+    int navigationIndex = -1;
 
     private int pendingIndex = -1;
 	

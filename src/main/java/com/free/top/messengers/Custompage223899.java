@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 public class Custompage223899 extends SherlockActivity
 {
 	WebView webView;
-	int navigationMode = -1;
+	int navigationIndex = -1;
 
 	private static ThemeProvider themeHelper = new ThemeProvider();
 	private int theme = -1;
@@ -222,7 +222,7 @@ public class Custompage223899 extends SherlockActivity
 	protected void onStart() {
 		super.onStart();
 		LifecycleHelper.onStart(this);
-		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), navigationMode);
+		ActionBarHelper.selectNavigationItem(this.getSupportActionBar(), navigationIndex);
 	}
 	
 	@Override
