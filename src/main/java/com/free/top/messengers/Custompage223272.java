@@ -19,7 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223272 extends SherlockActivity {
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	private MenuItem refreshMenuItem;
 
 	@SuppressLint("SetJavaScriptEnabled") @Override
@@ -35,7 +35,7 @@ public class Custompage223272 extends SherlockActivity {
 		// setup action bar
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			ActionBarHelper.setup(supportActionBar, false, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(supportActionBar, false, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, supportActionBar, navigationIndex);
 		}
 

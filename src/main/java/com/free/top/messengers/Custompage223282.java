@@ -27,7 +27,7 @@ public class Custompage223282 extends SherlockActivity
 /**
  * Shared ThemeProvider instance used to look up the action bar theme.
  */
-private static ThemeProvider themeHelper = new ThemeProvider();
+private static ThemeProvider themeProvider = new ThemeProvider();
 
 int navigationIndex = -1;
 
@@ -108,7 +108,7 @@ public void onBackPressed()
  		ActionBar actionBar = getSupportActionBar();
  		if(actionBar != null)
  		{
- 		    ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic")); 
+ 		    ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic")); 
  			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex); 
  		}
           

@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223295 extends SherlockActivity {
     
-	private static ThemeProvider styleProvider = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	private MenuItem refreshItem;
 	
 	WebView webView;
@@ -82,7 +82,7 @@ public class Custompage223295 extends SherlockActivity {
 			ActionBar supportActionBar = getSupportActionBar();
 			if (supportActionBar != null) {
 				ActionBarHelper.setup(supportActionBar, false,
-								  styleProvider.getActionBarBackground(this, "classic"));
+								  themeProvider.getActionBarBackground(this, "classic"));
 				ActionBarHelper.setupNavigation(this, supportActionBar, navigationIndex);
 			}
 			

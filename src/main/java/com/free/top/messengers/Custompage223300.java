@@ -29,7 +29,7 @@ public class Custompage223300 extends SherlockActivity {
 	boolean progressVisible = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;            
-	private static ThemeProvider theme = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
         
 	// Calls a no-argument WebView method by name; failures are ignored.
 	private void invokeWebViewMethod(String methodName) {
@@ -77,7 +77,7 @@ public class Custompage223300 extends SherlockActivity {
 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setup(bar, false, theme.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(bar, false, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, bar, navigationIndex);
 		}
 		

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223304 extends SherlockActivity {
 	
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 
 	int navigationIndex = -1;
 	WebView webView;
@@ -77,7 +77,7 @@ public class Custompage223304 extends SherlockActivity {
         
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
 		    ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		

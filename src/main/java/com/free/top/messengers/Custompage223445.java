@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Custompage223445 extends SherlockActivity {
-    private static ThemeProvider themeResolver = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
     int navigationIndex = -1;
     private int lastValue = -1;
     boolean ready = true;
@@ -94,7 +94,7 @@ public class Custompage223445 extends SherlockActivity {
 
         bar = getSupportActionBar();
         if (bar != null) {
-            ActionBarHelper.setup(bar, false, themeResolver.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setup(bar, false, themeProvider.getActionBarBackground(this, "classic"));
             ActionBarHelper.setupNavigation(this, bar, navigationIndex);
         }
 

@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Custompage223457 extends SherlockActivity {
-    private static ThemeProvider themeHelper = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
 
 	boolean allowNavigation = true;
 	boolean showProgressOnMenu = false;
@@ -86,7 +86,7 @@ public class Custompage223457 extends SherlockActivity {
         ActionBar actionBar = getSupportActionBar ();
         
         if (actionBar != null) {
-        	ActionBarHelper.setup(actionBar, false,  themeHelper.getActionBarBackground(this, "classic"));
+        	ActionBarHelper.setup(actionBar, false,  themeProvider.getActionBarBackground(this, "classic"));
         	ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);    
         }
 	

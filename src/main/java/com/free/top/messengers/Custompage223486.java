@@ -27,7 +27,7 @@ import com.actionbarsherlock.view.MenuItem;
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223486 extends SherlockActivity {
-	private static ThemeProvider styler = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	private MenuItem refreshItem;
@@ -151,7 +151,7 @@ public class Custompage223486 extends SherlockActivity {
 		if (actionBar != null) {
 			ActionBarHelper.setup(actionBar, 
 					false,
-					styler.getActionBarBackground(this, "classic"));
+					themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}
 		

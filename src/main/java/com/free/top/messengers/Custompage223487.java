@@ -32,7 +32,7 @@ public class Custompage223487 extends SherlockActivity {
 
 	WebView webView;
 	private boolean zoomEnabled = true;
-	private static ThemeProvider themes = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 
 	// Calls a no-argument WebView method by name; failures are ignored.
 	private void invokeWebViewMethod(String name) {
@@ -88,7 +88,7 @@ public class Custompage223487 extends SherlockActivity {
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null)		
 		{
-			ActionBarHelper.setup(actionbar, false, themes.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionbar, false, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, actionbar, navigationIndex);
 		}
 

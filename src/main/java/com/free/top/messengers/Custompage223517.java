@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
  * 
  */
 public class Custompage223517 extends SherlockActivity {
-    private static ThemeProvider styleHelper = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
 
     WebView webView;
     int navigationIndex = -1;
@@ -82,7 +82,7 @@ public class Custompage223517 extends SherlockActivity {
         final ActionBar initActionBar = getSupportActionBar();
 
         if (initActionBar != null) {
-            ActionBarHelper.setup(initActionBar, false, styleHelper.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setup(initActionBar, false, themeProvider.getActionBarBackground(this, "classic"));
             ActionBarHelper.setupNavigation(this, initActionBar, navigationIndex);
         }
 

@@ -43,7 +43,7 @@ public class Custompage223525 extends SherlockActivity {
 	
 	private boolean zoomEnabled = true;
 	
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	
 	protected final void showLoadingIndicator() {
 		if (refreshItem != null)
@@ -80,7 +80,7 @@ public class Custompage223525 extends SherlockActivity {
 		
 		if (actionBar != null)
 		{
-			ActionBarHelper.setup(actionBar, false, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, themeProvider.getActionBarBackground(this, "classic"));
 			
 			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}

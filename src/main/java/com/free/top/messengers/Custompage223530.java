@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223530 extends SherlockActivity 
 {
-	private static ThemeProvider themeHelper = new ThemeProvider();	
+	private static ThemeProvider themeProvider = new ThemeProvider();	
 	int navigationIndex = -1;
 	private int savedIndex = -1;
 	boolean titleVisible = true;
@@ -198,7 +198,7 @@ public class Custompage223530 extends SherlockActivity
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{			
-			ActionBarHelper.setup(actionBar, false, Custompage223530.themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, Custompage223530.themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setupNavigation(this, actionBar, navigationIndex);
 		}	
 		

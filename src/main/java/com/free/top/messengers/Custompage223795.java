@@ -90,7 +90,6 @@ public class Custompage223795 extends SherlockActivity
 
         this.setContentView(R.layout.custompage223795);
         
-        int mode = this.navigationIndex;
         
         ActionBar actionBar = this.getSupportActionBar();
 

@@ -90,7 +90,6 @@ public class Custompage223796 extends SherlockActivity
 
         this.setContentView(R.layout.custompage223796);
         
-        int mode = this.navigationIndex;
         
         ActionBar actionBar = this.getSupportActionBar();
 

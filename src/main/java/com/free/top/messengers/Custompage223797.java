@@ -90,7 +90,6 @@ public class Custompage223797 extends SherlockActivity
 
         this.setContentView(R.layout.custompage223797);
         
-        int mode = this.navigationIndex;
         
         ActionBar actionBar = this.getSupportActionBar();
 

@@ -90,7 +90,6 @@ public class Custompage223798 extends SherlockActivity
 
         this.setContentView(R.layout.custompage223798);
         
-        int mode = this.navigationIndex;
         
         ActionBar actionBar = this.getSupportActionBar();
 

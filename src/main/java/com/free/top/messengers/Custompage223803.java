@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Custompage223803 extends SherlockActivity  {
-	private static ThemeProvider theme = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
    int navigationIndex = -1;
 	private int pendingIndex = -1;
 	boolean enabled = true;
@@ -87,11 +87,10 @@ public class Custompage223803 extends SherlockActivity  {
    	super.onCreate(savedInstanceState);
       setContentView(R.layout.custompage223803);
       
-      int navigationModeValue = navigationIndex;
 
 		ActionBar actionBar = getSupportActionBar();
       if (actionBar!=null) {
-			ActionBarHelper.setup(actionBar, true, theme.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223803_activity_title);
       } 
       

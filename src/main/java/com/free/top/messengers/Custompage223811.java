@@ -27,7 +27,7 @@ public class Custompage223811 extends SherlockActivity {
 	boolean showProgressOnCreate = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	
 	// Calls a no-argument WebView method by name, ignoring it when unavailable
 	private void invokeWebViewMethod(String methodName) {
@@ -80,10 +80,9 @@ public class Custompage223811 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223811);
 		
-		int themeId = this.navigationIndex;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223811_activity_title);	
 		}
 		CookieSyncManager.createInstance(this);

@@ -30,7 +30,7 @@ public class Custompage223814 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
-    private static ThemeProvider themeHelper = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
 
 	private void callWebViewMethod(final String name) {
 		if (webView != null) {
@@ -74,7 +74,6 @@ public class Custompage223814 extends SherlockActivity {
  
         setContentView(R.layout.custompage223814);
 
-        final int NAV = navigationIndex;
         final ActionBar ACTION_BAR = getSupportActionBar();
 
         if (ACTION_BAR != null) {
@@ -82,7 +81,7 @@ public class Custompage223814 extends SherlockActivity {
             final boolean HOME_BUTTON_ENABLED = true;
      
             ActionBarHelper.setup(ACTION_BAR, HOME_BUTTON_ENABLED,
-                    themeHelper.getActionBarBackground(this, "classic"));
+                    themeProvider.getActionBarBackground(this, "classic"));
      
             ActionBarHelper.setTitle(ACTION_BAR, R.string.Custompage223814_activity_title);
         }

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 public class Custompage223816 extends SherlockActivity {
 	
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 
 	int navigationIndex = -1;
 	
@@ -77,7 +77,7 @@ public class Custompage223816 extends SherlockActivity {
 		setContentView(R.layout.custompage223816);
     	ActionBar actionBar = getSupportActionBar();
     	if (actionBar != null) {
-	    	ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
+	    	ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 	    	ActionBarHelper.setTitle(actionBar, R.string.Custompage223816_activity_title);
     	}
     	

@@ -97,7 +97,6 @@ public class Custompage223829 extends SherlockActivity
 
     WebSettings webSettings;
 
-    int originalActionBarIndex = navigationIndex;
     ActionBar actionBar = getSupportActionBar ();
     if (actionBar != null)
     {

@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223841 extends SherlockActivity {
 	
-private static ThemeProvider styleHelper = new ThemeProvider();
+private static ThemeProvider themeProvider = new ThemeProvider();
 
 private MenuItem refreshItem;
 
@@ -77,7 +77,7 @@ public void onCreate(Bundle savedInstanceState) {
 	ActionBar ab = getSupportActionBar();
 	if(ab != null) {
 		ActionBarHelper.setup(ab, true, 
-			styleHelper.getActionBarBackground(this, "classic") 
+			themeProvider.getActionBarBackground(this, "classic") 
 		);
 		ActionBarHelper.setTitle(ab, 
 			R.string.Custompage223841_activity_title

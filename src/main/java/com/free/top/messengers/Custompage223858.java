@@ -37,7 +37,7 @@ public class Custompage223858 extends SherlockActivity {
     private MenuItem		refreshItem;
 
 	// Static class member for theme using
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 
     // Replaces the refresh item with an indeterminate progress view
     protected final void showProgress() {
@@ -95,11 +95,10 @@ public class Custompage223858 extends SherlockActivity {
 		
 	   	setContentView(R.layout.custompage223858);
 
-		int index = navigationIndex;
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this,
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this,
 					"classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223858_activity_title);
 		}

@@ -24,7 +24,7 @@ public class Custompage223861 extends SherlockActivity {
 		/**
  * The reference to the style provider used by this Activity.
  */
-private static ThemeProvider styleProvider = new ThemeProvider();
+private static ThemeProvider themeProvider = new ThemeProvider();
 	
 	//Activity's member
 		int navigationIndex = -1;
@@ -109,7 +109,7 @@ private static ThemeProvider styleProvider = new ThemeProvider();
 
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			ActionBarHelper.setup(supportActionBar, true, styleProvider.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(supportActionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(supportActionBar, R.string.Custompage223861_activity_title);
 		}
 		

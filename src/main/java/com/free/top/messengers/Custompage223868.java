@@ -41,7 +41,7 @@ public class Custompage223868 extends SherlockActivity {
 
     private boolean zoomEnabled = true;
 
-    private static ThemeProvider styler = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
 
     private void invokeWebViewMethod(String methodName) {
         if (webView != null) {
@@ -77,10 +77,9 @@ public class Custompage223868 extends SherlockActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage223868);
-        int currentTheme = navigationIndex;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, styler.getActionBarBackground(this,
+            ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this,
                     "classic"));
             ActionBarHelper
                     .setTitle(actionBar, R.string.Custompage223868_activity_title);

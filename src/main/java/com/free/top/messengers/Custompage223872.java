@@ -32,7 +32,7 @@ public class Custompage223872 extends SherlockActivity {
 	
 	private MenuItem refreshItem = null;
 
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 
 	WebView webView;
 	
@@ -83,7 +83,7 @@ public class Custompage223872 extends SherlockActivity {
 		
 		if (actionBar != null) {
 		
-			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 		
 	        ActionBarHelper.setTitle(actionBar, R.string.Custompage223872_activity_title);
 		}

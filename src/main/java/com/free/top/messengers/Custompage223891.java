@@ -19,7 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage223891 extends SherlockActivity {
-    private static ThemeProvider themeHelper = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
 
     WebView webView;
     int navigationIndex = -1;
@@ -65,11 +65,10 @@ public class Custompage223891 extends SherlockActivity {
         setContentView(R.layout.custompage223891);
 
         {
-            int activityMode = navigationIndex;
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
+                ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
                 ActionBarHelper.setTitle(actionBar, R.string.Custompage223891_activity_title);
             }
 

@@ -24,7 +24,7 @@ import java.net.URISyntaxException;
 public class Custompage223896 extends SherlockActivity {
 
 	WebView webView;
-    private static ThemeProvider themeHelper = new ThemeProvider();
+    private static ThemeProvider themeProvider = new ThemeProvider();
 
     private void invokeWebViewMethod(String methodName) {
 		if (webView != null) {
@@ -83,7 +83,7 @@ public class Custompage223896 extends SherlockActivity {
 		
 	    final ActionBar actionBar = getSupportActionBar();
 	    if (actionBar != null) {
-            ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
+            ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223896_activity_title);
 	    }
 

@@ -23,7 +23,7 @@ public class Custompage223899 extends SherlockActivity
 	WebView webView;
 	int navigationIndex = -1;
 
-	private static ThemeProvider themeHelper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	private int theme = -1;
 	boolean enabledFlag = true;
 	private MenuItem refreshItem;
@@ -78,7 +78,7 @@ public class Custompage223899 extends SherlockActivity
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar!=null) {
-			ActionBarHelper.setup(actionBar, true, themeHelper.getActionBarBackground(this, "classic"));
+			ActionBarHelper.setup(actionBar, true, themeProvider.getActionBarBackground(this, "classic"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage223899_activity_title);
 		}
 		
