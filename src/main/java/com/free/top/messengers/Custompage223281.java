@@ -1,7 +1,6 @@
 package com.free.top.messengers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,7 +55,7 @@ public class Custompage223281 extends SherlockActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage223281);
 		if (navigationIndex == -1) {
-			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {

@@ -1,7 +1,6 @@
 package com.free.top.messengers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,7 +71,7 @@ public class Custompage223301 extends SherlockActivity {
 		setContentView(R.layout.custompage223301);
 
 		if (navigationIndex == -1) {
-			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 
 		ActionBar bar = getSupportActionBar();

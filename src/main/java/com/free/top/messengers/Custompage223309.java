@@ -1,7 +1,6 @@
 package com.free.top.messengers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,7 +44,7 @@ public class Custompage223309 extends SherlockActivity {
         setContentView(R.layout.custompage223309);
 
         if (navigationIndex == -1) {
-            navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
+            navigationIndex = ActionBarHelper.getNavigationIndex(this);
         }
         
         ActionBar actionBar = getSupportActionBar();

@@ -1,7 +1,6 @@
 package com.free.top.messengers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -51,7 +50,7 @@ public class Custompage223481 extends SherlockActivity {
 		setContentView(R.layout.custompage223481);
 
 		if (navigationIndex == -1) {
-			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();

@@ -223,7 +223,7 @@ public class Custompage223483 extends SherlockActivity {
 		MenuInflater menuInflater = getSupportMenuInflater();
 		menuInflater.inflate(R.menu.webview_options_menu, menu);
 		menuInflater.inflate(R.menu.default_options_menu, menu);
-		refreshItem = (MenuItem) menu.findItem(R.id.refresh);
+		refreshItem = menu.findItem(R.id.refresh);
 		if (refreshing) {
 			this.showRefreshProgress();
 		}

@@ -1,7 +1,6 @@
 package com.free.top.messengers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -73,7 +72,7 @@ public class Custompage223526 extends SherlockActivity {
 		
 		if (navigationIndex == -1)
 		{
-			navigationIndex = ActionBarHelper.getNavigationIndex((Context) this);
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 		
 		ActionBar actionBar = this.getSupportActionBar();

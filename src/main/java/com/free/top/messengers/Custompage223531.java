@@ -1,7 +1,6 @@
 package com.free.top.messengers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -193,7 +192,7 @@ public class Custompage223531 extends SherlockActivity
 		
 		if(navigationIndex == -1)
 		{
-			navigationIndex = ActionBarHelper.getNavigationIndex((Context)this);
+			navigationIndex = ActionBarHelper.getNavigationIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
