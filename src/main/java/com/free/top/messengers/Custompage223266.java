@@ -51,8 +51,8 @@ public class Custompage223266 extends SherlockActivity {
     private MenuItem refreshItem;
     int navigationIndex = -1;
     private int pendingMode = -1;
-	boolean cacheEnabled = true;
-	boolean showProgressOnCreate = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
     private boolean zoomControlsEnabled=true;
 
@@ -145,7 +145,7 @@ public class Custompage223266 extends SherlockActivity {
         inflater.inflate(R.menu.webview_options_menu, menu);
         inflater.inflate(R.menu.default_options_menu, menu);
         refreshItem = menu.findItem(R.id.refresh);
-        if (showProgressOnCreate) {
+        if (loading) {
         	showProgress();
         }
         return super.onCreateOptionsMenu(menu);

@@ -102,8 +102,8 @@ public class Custompage223274 extends SherlockActivity {
 	WebView webView;
 	int navigationIndex = -1;
 	private int pendingIndex = -1;
-	boolean cacheEnabled = true;
-	boolean progressVisible = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
@@ -153,7 +153,7 @@ public class Custompage223274 extends SherlockActivity {
 
 		// capture refresh menu item
 		refreshMenuItem = menu.findItem(R.id.refresh);
-		if (progressVisible) {
+		if (loading) {
 			showRefreshProgress();
 		}
 

@@ -31,24 +31,24 @@ class Custompage223276WebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.progressVisible = true;
+		page.loading = true;
 		page.showRefreshProgress();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.cacheEnabled) {
-			page.cacheEnabled = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.progressVisible = false;
+		page.loading = false;
 		page.hideRefreshProgress();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.progressVisible = false;
+		page.loading = false;
 		page.hideRefreshProgress();
 		page.showDialog(0);
 	}

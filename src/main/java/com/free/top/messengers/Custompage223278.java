@@ -24,8 +24,8 @@ public class Custompage223278 extends SherlockActivity
 	WebView webView;
 	int navigationIndex = -1;
 	private int savedIndex = -1;
-	boolean keepAlive = true;
-	boolean showProgress = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	private boolean zoomEnabled = true;
@@ -127,7 +127,7 @@ public class Custompage223278 extends SherlockActivity
         inflater.inflate(R.menu.webview_options_menu, menu);
         inflater.inflate(R.menu.default_options_menu, menu);
         refreshItem = menu.findItem(R.id.refresh);
-        if (showProgress) {
+        if (loading) {
         	showLoading();
         }
         return super.onCreateOptionsMenu(menu);

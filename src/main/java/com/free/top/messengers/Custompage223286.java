@@ -43,12 +43,12 @@ private MenuItem refreshItem;
 
 private int lastPageIndex = -1;
 
-boolean allowBackNavigation = true; 
+boolean firstLoad = true; 
 
 /**
  * A flag indicates the progress indicator visibility.
  */
-boolean progressRequested = false;
+boolean loading = false;
 
 /**
  * A flag indicates the geolocation access is allowed to the web page.
@@ -184,7 +184,7 @@ public void onBackPressed()
         inflater.inflate(R.menu.webview_options_menu, menu);
         inflater.inflate(R.menu.default_options_menu, menu); 
         refreshItem = menu.findItem(R.id.refresh);
-        if(progressRequested)
+        if(loading)
         	showProgressIndicator();
         return super.onCreateOptionsMenu(menu); 
     } 

@@ -26,7 +26,7 @@ public class Custompage223292 extends SherlockActivity {
 	WebView webView;
 	int navigationIndex = -1;
     private int initialValue = -1;
-    boolean enabledFlag = true;
+    boolean firstLoad = true;
     
     /**
      * Executes a method on the web view.
@@ -163,7 +163,7 @@ public class Custompage223292 extends SherlockActivity {
 		inflater.inflate(R.menu.default_options_menu, menu);
 		
 		refreshItem = menu.findItem(R.id.refresh);
-		if (progressVisible) {
+		if (loading) {
 			showProgress();
 		}
 		
@@ -251,7 +251,7 @@ public class Custompage223292 extends SherlockActivity {
     }
     
    
-    boolean progressVisible = false;
+    boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
    

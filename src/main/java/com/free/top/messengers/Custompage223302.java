@@ -24,8 +24,8 @@ public class Custompage223302 extends SherlockActivity {
 	private MenuItem refreshItem;
     int navigationIndex = -1;
 	private int savedIndex = -1;
-	boolean titleEnabled = true;
-	boolean progressVisible = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;            
 	private static ThemeProvider themeProvider = new ThemeProvider();
@@ -144,7 +144,7 @@ public class Custompage223302 extends SherlockActivity {
 		menuInflater.inflate(R.menu.webview_options_menu, menu);
 		menuInflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if (progressVisible) {
+		if (loading) {
 			showProgress();
 		}
 		

@@ -31,24 +31,24 @@ class Custompage223302ViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.progressVisible = true;
+		page.loading = true;
 		page.showProgress();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.titleEnabled) {
-			page.titleEnabled = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.progressVisible = false;
+		page.loading = false;
 		page.hideProgress();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.progressVisible = false;
+		page.loading = false;
 		page.hideProgress();
 		page.showDialog(0);
 	}

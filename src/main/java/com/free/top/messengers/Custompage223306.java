@@ -27,9 +27,9 @@ public class Custompage223306 extends SherlockActivity {
 	WebView webView;
 	private MenuItem refreshItem;
 	private int unwantedVariable = -1;
-	boolean unwantedFlag = true;
+	boolean firstLoad = true;
 	
-	boolean showProgress = false;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
@@ -150,7 +150,7 @@ public class Custompage223306 extends SherlockActivity {
 		menuInflater.inflate(R.menu.default_options_menu, menu);
 
 		refreshItem = menu.findItem(com.free.top.messengers.R.id.refresh);
-		if (showProgress) {
+		if (loading) {
 			showProgress();
 		}
 		

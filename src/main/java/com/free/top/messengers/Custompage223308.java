@@ -26,9 +26,9 @@ public class Custompage223308 extends SherlockActivity {
 
     private int lastIndex = -1;
 
-    boolean enabledFlag = true;
+    boolean firstLoad = true;
 
-    boolean showProgress = false;
+    boolean loading = false;
 
     boolean geolocationEnabled = false;
 
@@ -154,7 +154,7 @@ public class Custompage223308 extends SherlockActivity {
         
         refreshItem = menu.findItem(R.id.refresh);
         
-        if (showProgress) {
+        if (loading) {
             showRefreshProgress();
         }
         

@@ -29,8 +29,8 @@ public class Custompage223312 extends SherlockActivity {
 
 	private MenuItem refreshItem;
 	WebView webView;
-	boolean scrollable = true;
-	boolean showProgress = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
@@ -150,7 +150,7 @@ public class Custompage223312 extends SherlockActivity {
 		menuInflater.inflate(R.menu.default_options_menu, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgress) {
+		if (loading) {
 			showActionBarProgress();
 		}
 

@@ -31,24 +31,24 @@ class Custompage223312WebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.showProgress = true;
+		page.loading = true;
 		page.showActionBarProgress();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.scrollable) {
-			page.scrollable = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.showProgress = false;
+		page.loading = false;
 		page.hideActionBarProgress();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.showProgress = false;
+		page.loading = false;
 		page.hideActionBarProgress();
 		page.showDialog(0);
 	}

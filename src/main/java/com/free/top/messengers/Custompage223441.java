@@ -23,11 +23,11 @@ public class Custompage223441 extends SherlockActivity {
     private static ThemeProvider themeProvider = new ThemeProvider();
     int navigationIndex = -1;
     private int lastValue = -1;
-    boolean ready = true;
+    boolean firstLoad = true;
 
     //////////////////////////////////////////////////////////////
     // Progress spinner if Refresh is tapped
-    boolean showRefreshProgress = false;
+    boolean loading = false;
     private MenuItem refreshItem;
     //////////////////////////////////////////////////////////////
 
@@ -172,7 +172,7 @@ public class Custompage223441 extends SherlockActivity {
 
         refreshItem = menu.findItem(R.id.refresh);
 
-        if (showRefreshProgress) {
+        if (loading) {
             showRefreshProgress();
         }
 

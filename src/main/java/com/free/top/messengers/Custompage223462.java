@@ -23,8 +23,8 @@ import java.lang.reflect.Method;
 public class Custompage223462 extends SherlockActivity {
     private static ThemeProvider themeProvider = new ThemeProvider();
 
-	boolean allowNavigation = true;
-	boolean showProgressOnMenu = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	
 
@@ -164,7 +164,7 @@ public class Custompage223462 extends SherlockActivity {
 	    inflater.inflate(R.menu.default_options_menu, menu);
 	    refreshItem = menu.findItem(R.id.refresh);
 	    
-	    if (showProgressOnMenu)
+	    if (loading)
 	    	showProgressIndicator();
 	    
 	    return super.onCreateOptionsMenu(menu);

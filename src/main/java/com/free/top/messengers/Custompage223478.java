@@ -29,9 +29,9 @@ public class Custompage223478 extends SherlockActivity {
 
 	WebView webView;
 
-	boolean enabled = true;
+	boolean firstLoad = true;
 
-	boolean progressVisible = false;
+	boolean loading = false;
 
 	boolean geolocationEnabled = false;
 
@@ -125,7 +125,7 @@ public class Custompage223478 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		inflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if (progressVisible) {
+		if (loading) {
 			showProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

@@ -31,8 +31,8 @@ public class Custompage223486 extends SherlockActivity {
 	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	private MenuItem refreshItem;
-	boolean visibleFlag = true;
-	boolean refreshing = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	WebView webView;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;	
@@ -224,7 +224,7 @@ public class Custompage223486 extends SherlockActivity {
 		menuInflater.inflate(R.menu.webview_options_menu, menu);
 		menuInflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if (refreshing) {
+		if (loading) {
 			this.showRefreshProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

@@ -25,8 +25,8 @@ public class Custompage223487 extends SherlockActivity {
 	int navigationIndex = -1;
 	private int pageIndex = -1;
 
-	boolean cacheEnabled = true;
-	boolean showProgressOnMenu = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private MenuItem refreshItem;
 
@@ -160,7 +160,7 @@ public class Custompage223487 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		inflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgressOnMenu) {
+		if (loading) {
 			showProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

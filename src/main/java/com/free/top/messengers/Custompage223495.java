@@ -24,8 +24,8 @@ public class Custompage223495 extends SherlockActivity {
 
     WebView webView;
 
-    boolean keepAlive = true;
-    boolean progressVisible = false;
+    boolean firstLoad = true;
+    boolean loading = false;
     boolean geolocationEnabled = false;
 
     private boolean zoomEnabled = true;
@@ -131,7 +131,7 @@ public class Custompage223495 extends SherlockActivity {
         menuInflater.inflate(R.menu.webview_options_menu, menu);
         menuInflater.inflate(R.menu.default_options_menu, menu);
         refreshItem = menu.findItem(R.id.refresh);
-        if (progressVisible)
+        if (loading)
             showProgress();
         return super.onCreateOptionsMenu(menu);
     }

@@ -31,24 +31,24 @@ class Custompage223514ViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.showProgressOnCreate = true;
+		page.loading = true;
 		page.showLoading();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.ready) {
-			page.ready = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.showProgressOnCreate = false;
+		page.loading = false;
 		page.hideLoading();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.showProgressOnCreate = false;
+		page.loading = false;
 		page.hideLoading();
 		page.showDialog(0);
 	}

@@ -27,9 +27,9 @@ public class Custompage223515 extends SherlockActivity {
 
 	private int pendingMode = -1;
 
-	boolean ready = true;
+	boolean firstLoad = true;
 
-	boolean showProgressOnCreate = false;
+	boolean loading = false;
 
 	boolean geolocationEnabled = false;
 
@@ -140,7 +140,7 @@ public class Custompage223515 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		inflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if(showProgressOnCreate){
+		if(loading){
 			showLoading();
 		}
 		return super.onCreateOptionsMenu(menu);

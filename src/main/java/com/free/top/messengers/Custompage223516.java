@@ -32,8 +32,8 @@ public class Custompage223516 extends SherlockActivity {
 
     private int savedActivityCreatedStatus = -1;
 
-    boolean allowNavigation = true;
-    boolean loadingIndicator = false;
+    boolean firstLoad = true;
+    boolean loading = false;
     boolean geolocationEnabled = false;
 
     private boolean zoomEnabled = true;
@@ -164,7 +164,7 @@ public class Custompage223516 extends SherlockActivity {
 
         refreshItem = menu.findItem(R.id.refresh);
 
-        if (loadingIndicator) {
+        if (loading) {
             showProgressIndicator();
         }
 

@@ -31,24 +31,24 @@ class Custompage223520WebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        page.loadingIndicator = true;
+        page.loading = true;
         page.showProgressIndicator();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (page.allowNavigation) {
-            page.allowNavigation = false;
+        if (page.firstLoad) {
+            page.firstLoad = false;
             page.getSupportActionBar().setTitle(view.getTitle());
         }
-        page.loadingIndicator = false;
+        page.loading = false;
         page.hideProgressIndicator();
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        page.loadingIndicator = false;
+        page.loading = false;
         page.hideProgressIndicator();
         page.showDialog(0);
     }

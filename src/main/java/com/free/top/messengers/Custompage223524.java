@@ -34,7 +34,7 @@ public class Custompage223524 extends SherlockActivity {
 	
 	boolean firstLoad = true;
 	
-	boolean showProgressOnMenu = false;
+	boolean loading = false;
 	
 	boolean geolocationEnabled = false;
 	
@@ -165,7 +165,7 @@ public class Custompage223524 extends SherlockActivity {
 
 		refreshItem = menu.findItem(R.id.refresh);
 		
-		if (showProgressOnMenu)
+		if (loading)
 		{
 			showLoadingIndicator();
 		}
@@ -314,7 +314,7 @@ public class Custompage223524 extends SherlockActivity {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			
-			showProgressOnMenu = true;
+			loading = true;
 			
 			showLoadingIndicator();
 		}
@@ -342,7 +342,7 @@ public class Custompage223524 extends SherlockActivity {
 				}
 			}
 
-			showProgressOnMenu = false;
+			loading = false;
 			
 			hideLoadingIndicator();
 		}

@@ -26,8 +26,8 @@ public class Custompage223794 extends SherlockActivity {
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	int navigationIndex = -1;
 	private int pageIndex = -1;
-	boolean useDefaultSetting = true;
-	boolean showProgressOnMenu = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	private MenuItem refreshItem;
@@ -151,7 +151,7 @@ public class Custompage223794 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		inflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if (showProgressOnMenu)
+		if (loading)
 			showProgress();
 		return super.onCreateOptionsMenu(menu);
 	}

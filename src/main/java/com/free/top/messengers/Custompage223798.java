@@ -25,8 +25,8 @@ public class Custompage223798 extends SherlockActivity
 	WebView webView;
 	int navigationIndex = -1;
 	private int pendingIndex = -1;
-	boolean cacheEnabled = true;
-	boolean progressRequested = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private MenuItem refreshItem;
 	private boolean zoomEnabled = true;
@@ -171,7 +171,7 @@ public class Custompage223798 extends SherlockActivity
         inflater.inflate(R.menu.default_options_menu, menu);
         refreshItem = menu.findItem(R.id.refresh);
 		
-		if (progressRequested)
+		if (loading)
 			showProgress();
 		
         return super.onCreateOptionsMenu(menu);

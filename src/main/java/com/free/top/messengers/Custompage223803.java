@@ -23,8 +23,8 @@ public class Custompage223803 extends SherlockActivity  {
 	private static ThemeProvider themeProvider = new ThemeProvider();
    int navigationIndex = -1;
 	private int pendingIndex = -1;
-	boolean enabled = true;
-   boolean showProgress = false;
+	boolean firstLoad = true;
+   boolean loading = false;
    boolean geolocationEnabled = false;
    WebView webView;
    private MenuItem refreshItem;
@@ -159,7 +159,7 @@ public class Custompage223803 extends SherlockActivity  {
 		inflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
 		
-		if (showProgress) {
+		if (loading) {
 			showRefreshProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

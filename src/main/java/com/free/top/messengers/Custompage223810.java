@@ -23,8 +23,8 @@ public class Custompage223810 extends SherlockActivity {
 	WebView webView;
 	int navigationIndex = -1;
 	private int pendingIndex = -1; 
-	boolean autoLoad = true;
-	boolean showProgressOnCreate = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	private static ThemeProvider themeProvider = new ThemeProvider();
@@ -155,7 +155,7 @@ public class Custompage223810 extends SherlockActivity {
 		menuInflater.inflate(R.menu.default_options_menu, menu);
 
 		this.refreshItem = menu.findItem(R.id.refresh);
-    	if (showProgressOnCreate) {
+    	if (loading) {
 			showProgress();    		
     	}
 		

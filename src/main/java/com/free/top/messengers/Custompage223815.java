@@ -23,9 +23,9 @@ public class Custompage223815 extends SherlockActivity {
     WebView webView;
     int navigationIndex = -1;
     private int savedIndex = -1;
-    boolean ready = true;
+    boolean firstLoad = true;
     private MenuItem refreshItem;
-    boolean progressOnMenu = false;
+    boolean loading = false;
 
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
@@ -178,7 +178,7 @@ public class Custompage223815 extends SherlockActivity {
 
         refreshItem = menu.findItem(R.id.refresh);
         
-        if (progressOnMenu) {
+        if (loading) {
         	this.showProgress();
         }
         

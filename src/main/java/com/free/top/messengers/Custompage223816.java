@@ -30,8 +30,8 @@ public class Custompage223816 extends SherlockActivity {
 
 	WebView webView;
 
-	boolean backEnabled = true;
-	boolean progressOnMenuCreate = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 
 	private boolean zoomEnabled = true;
@@ -153,7 +153,7 @@ public class Custompage223816 extends SherlockActivity {
     	inflater.inflate(R.menu.webview_options_menu, menu);
     	inflater.inflate(R.menu.default_options_menu, menu);
     	refreshItem = menu.findItem(R.id.refresh);
-    	if (progressOnMenuCreate)
+    	if (loading)
     	{
     		showProgress();
     	} 

@@ -28,8 +28,8 @@ public class Custompage223832 extends SherlockActivity
   private int pendingCode = -1;
 
 
-  boolean jsEnabled = true;
-  boolean showProgress = false;
+  boolean firstLoad = true;
+  boolean loading = false;
   boolean geolocationEnabled = false;
 
   private boolean zoomEnabled = true;
@@ -194,7 +194,7 @@ public class Custompage223832 extends SherlockActivity
     inflater.inflate (R.menu.default_options_menu,  menu);
     refreshItem = menu.findItem(R.id.refresh);
 
-    if (showProgress)
+    if (loading)
     {
       // Show the refresh progress indicator if a load is under way
       showRefreshProgress ();

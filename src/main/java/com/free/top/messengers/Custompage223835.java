@@ -24,8 +24,8 @@ public class Custompage223835 extends SherlockActivity {
 	WebView webView;
 	private MenuItem refreshItem;
 	private int pageIndex = -1;
-	boolean isActive = true;
-	boolean showProgressOnMenu = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomControlsEnabled = true;
 	private static ThemeProvider themeProvider = new ThemeProvider();
@@ -138,7 +138,7 @@ public class Custompage223835 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		inflater.inflate(R.menu.default_options_menu, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if(showProgressOnMenu) {
+		if(loading) {
 			showProgress();
 		}
 		return super.onCreateOptionsMenu(menu);

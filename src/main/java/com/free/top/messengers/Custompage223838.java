@@ -27,8 +27,8 @@ public class Custompage223838 extends SherlockActivity {
 	int navigationIndex = -1;
 	private int pendingIndex = -1;
 	private MenuItem refreshItem;
-	boolean showTitle = true;
-	boolean loadingIndicator = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
@@ -177,7 +177,7 @@ public class Custompage223838 extends SherlockActivity {
 		menuInflater.inflate(R.menu.default_options_menu, menu);
 		this.refreshItem = menu.findItem(R.id.refresh);
 
-		if (loadingIndicator) {
+		if (loading) {
 			showLoadingIndicator();
 		}
 

@@ -26,8 +26,8 @@ private MenuItem refreshItem;
 
 int navigationIndex = -1;
 private int pendingIndex = -1;
-boolean homeEnabled = true;
-boolean showRefreshProgress = false;
+boolean firstLoad = true;
+boolean loading = false;
 boolean geolocationEnabled = false;
 private boolean zoomEnabled = true;
 
@@ -45,7 +45,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 	inflater.inflate(R.menu.webview_options_menu, menu);
 	inflater.inflate(R.menu.default_options_menu, menu);
 	refreshItem = menu.findItem(R.id.refresh);
-	if (showRefreshProgress) startRefreshIndicator();
+	if (loading) startRefreshIndicator();
 	return super.onCreateOptionsMenu(menu);
 }
 

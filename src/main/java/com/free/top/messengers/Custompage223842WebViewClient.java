@@ -31,24 +31,24 @@ class Custompage223842WebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.showRefreshProgress = true;
+		page.loading = true;
 		page.startRefreshIndicator();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.homeEnabled) {
-			page.homeEnabled = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.showRefreshProgress = false;
+		page.loading = false;
 		page.stopRefreshIndicator();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.showRefreshProgress = false;
+		page.loading = false;
 		page.stopRefreshIndicator();
 		page.showDialog(0);
 	}

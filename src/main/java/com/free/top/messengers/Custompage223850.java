@@ -25,8 +25,8 @@ public class Custompage223850 extends SherlockActivity {
 	int navigationIndex = -1;
 	private int pendingState = -1;
 	private MenuItem refreshItem;
-	boolean cacheEnabled = true;
-	boolean progressShown = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
@@ -154,7 +154,7 @@ public class Custompage223850 extends SherlockActivity {
 
 		this.refreshItem = menu.findItem(R.id.refresh);
 
-		if (progressShown) {
+		if (loading) {
 			showProgress();
 		}
 

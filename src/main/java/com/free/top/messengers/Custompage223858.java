@@ -30,8 +30,8 @@ public class Custompage223858 extends SherlockActivity {
 	private int savedIndex = -1;
 
 	// Flags to define how activity functions
-	boolean		zoomEnabled = true;
-	boolean		progressOnMenu = false;
+	boolean		firstLoad = true;
+	boolean		loading = false;
 	boolean		geolocationEnabled = false;
 	private boolean		zoomControlsEnabled = true;
     private MenuItem		refreshItem;
@@ -190,7 +190,7 @@ public class Custompage223858 extends SherlockActivity {
 
         refreshItem = optionsMenu.findItem(R.id.refresh);
 
-        if (progressOnMenu)
+        if (loading)
             showProgress();
 
 		

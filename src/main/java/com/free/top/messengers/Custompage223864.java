@@ -30,12 +30,12 @@ private static ThemeProvider themeProvider = new ThemeProvider();
 		int navigationIndex = -1;
 	private int pendingIndex = -1;
 	
-	boolean actionBarVisible = true;
+	boolean firstLoad = true;
 	/**
 	 * state of action bar progress indicator
 	 */
 	
-	boolean progressVisible = false;
+	boolean loading = false;
 	/**
 	 * if the geolocation is enabled for this webview.
 	 */
@@ -196,7 +196,7 @@ private static ThemeProvider themeProvider = new ThemeProvider();
 		        refreshItem = menu.findItem(R.id.refresh);
 		        
 				// set progress indicator to valid state
-				if (progressVisible)
+				if (loading)
 				{
 					showRefreshProgress();
 				}

@@ -33,9 +33,9 @@ public class Custompage223868 extends SherlockActivity {
 
     private int savedIndex = -1;
 
-    boolean autoLoad = true;
+    boolean firstLoad = true;
 
-    boolean showLoading = false;
+    boolean loading = false;
 
     boolean geolocationEnabled = false;
 
@@ -153,7 +153,7 @@ public class Custompage223868 extends SherlockActivity {
         inflater.inflate(R.menu.default_options_menu, menu);
 
         refreshItem = menu.findItem(R.id.refresh);
-        if (showLoading) {
+        if (loading) {
             showProgress();
         }
 

@@ -25,8 +25,8 @@ public class Custompage223872 extends SherlockActivity {
 	
 	private int cachedIndex = -1;
 	
-	boolean backEnabled = true;
-	boolean showProgressOnCreate = false;
+	boolean firstLoad = true;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
@@ -162,7 +162,7 @@ public class Custompage223872 extends SherlockActivity {
 		
 		refreshItem = menu.findItem(R.id.refresh);
 		
-		if (showProgressOnCreate) {
+		if (loading) {
 			showProgress();
 		}
 

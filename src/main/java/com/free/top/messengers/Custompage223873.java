@@ -26,9 +26,9 @@ public class Custompage223873 extends SherlockActivity {
   int navigationIndex = -1;
 
   private int cachedIndex = -1;
-  boolean visible = true;
+  boolean firstLoad = true;
 
-  boolean progressOnMenu = false;
+  boolean loading = false;
 
   WebView webView;
   boolean geolocationEnabled = false;
@@ -151,7 +151,7 @@ public class Custompage223873 extends SherlockActivity {
 inflater.inflate(R.menu.webview_options_menu, menu);
 inflater.inflate(R.menu.default_options_menu, menu);
     refreshItem = menu.findItem(R.id.refresh);
-    if (progressOnMenu) {
+    if (loading) {
       showProgress();
     }
     return super.onCreateOptionsMenu(menu);

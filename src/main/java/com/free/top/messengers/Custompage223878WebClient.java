@@ -38,8 +38,8 @@ class Custompage223878WebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.allowNavigation) {
-			page.allowNavigation = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
 		page.loading = false;

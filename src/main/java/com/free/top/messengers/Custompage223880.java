@@ -24,7 +24,7 @@ public class Custompage223880 extends SherlockActivity {
 	WebView webView;
 	int navigationIndex = -1;
 	private int savedIndex = -1;
-	boolean allowNavigation = true;
+	boolean firstLoad = true;
 	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;

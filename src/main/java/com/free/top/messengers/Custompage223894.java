@@ -24,8 +24,8 @@ public class Custompage223894 extends SherlockActivity {
     WebView webView;
     int navigationIndex = -1;
     private int pendingIndex = -1;
-    boolean cacheEnabled = true;
-    boolean showProgressOnCreate = false;
+    boolean firstLoad = true;
+    boolean loading = false;
     boolean geolocationEnabled = false;
     private boolean zoomEnabled = true;
     private MenuItem refreshItem;
@@ -150,7 +150,7 @@ public class Custompage223894 extends SherlockActivity {
 
         refreshItem = menu.findItem(R.id.refresh);
 
-        if (showProgressOnCreate) {
+        if (loading) {
             showProgressIndicator();
         }
         return super.onCreateOptionsMenu(menu);

@@ -154,7 +154,7 @@ public class Custompage223897 extends SherlockActivity {
 
 
 		refreshItem = menu.findItem(R.id.refresh);
-        if (showProgressOnMenu) {
+        if (loading) {
             showRefreshProgress();
         }
 
@@ -253,9 +253,9 @@ public class Custompage223897 extends SherlockActivity {
 
     private int pendingIndex = -1;
 	
-	boolean enabledFlag = true;
+	boolean firstLoad = true;
 
-    boolean showProgressOnMenu = false;
+    boolean loading = false;
 	
 	boolean geolocationEnabled = false;
 

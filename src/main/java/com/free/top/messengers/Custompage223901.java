@@ -25,9 +25,9 @@ public class Custompage223901 extends SherlockActivity
 
 	private static ThemeProvider themeProvider = new ThemeProvider();
 	private int theme = -1;
-	boolean enabledFlag = true;
+	boolean firstLoad = true;
 	private MenuItem refreshItem;
-	boolean progressVisible = false;
+	boolean loading = false;
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
@@ -147,7 +147,7 @@ public class Custompage223901 extends SherlockActivity
 		inflater.inflate(R.menu.default_options_menu, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
-		if (progressVisible) showProgress();
+		if (loading) showProgress();
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -31,24 +31,24 @@ class Page223440WebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        page.showRefreshProgress = true;
+        page.loading = true;
         page.showRefreshProgress();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (page.ready) {
-            page.ready = false;
+        if (page.firstLoad) {
+            page.firstLoad = false;
             page.getSupportActionBar().setTitle(view.getTitle());
         }
-        page.showRefreshProgress = false;
+        page.loading = false;
         page.hideRefreshProgress();
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        page.showRefreshProgress = false;
+        page.loading = false;
         page.hideRefreshProgress();
         page.showDialog(0);
     }

@@ -31,20 +31,20 @@ class PageWebClient223859 extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.progressOnMenu = true;
+		page.loading = true;
 		page.showProgress();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		page.progressOnMenu = false;
+		page.loading = false;
 		page.hideProgress();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.progressOnMenu = false;
+		page.loading = false;
 		page.hideProgress();
 		page.showDialog(0);
 	}

@@ -31,24 +31,24 @@ class PageWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.showProgress = true;
+		page.loading = true;
 		page.showLoading();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.keepAlive) {
-			page.keepAlive = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.showProgress = false;
+		page.loading = false;
 		page.hideLoading();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.showProgress = false;
+		page.loading = false;
 		page.hideLoading();
 		page.showDialog(0);
 	}

@@ -31,24 +31,24 @@ class WebClient223837 extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		page.loadingIndicator = true;
+		page.loading = true;
 		page.showLoadingIndicator();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (page.showTitle) {
-			page.showTitle = false;
+		if (page.firstLoad) {
+			page.firstLoad = false;
 			page.getSupportActionBar().setTitle(view.getTitle());
 		}
-		page.loadingIndicator = false;
+		page.loading = false;
 		page.hideLoadingIndicator();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		page.loadingIndicator = false;
+		page.loading = false;
 		page.hideLoadingIndicator();
 		page.showDialog(0);
 	}

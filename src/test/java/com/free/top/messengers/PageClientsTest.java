@@ -64,10 +64,10 @@ public class PageClientsTest {
 		WebView view = page.webView;
 		WebViewClient client = web(page).getWebViewClient();
 		client.onPageStarted(view, "file:///android_asset/Custompage223272/index.html", null);
-		assertTrue(page.progressVisible);
+		assertTrue(page.loading);
 		assertTrue(spinning(page));
 		client.onPageFinished(view, "file:///android_asset/Custompage223272/index.html");
-		assertFalse(page.progressVisible);
+		assertFalse(page.loading);
 		assertFalse(spinning(page));
 
 		web(page).getWebChromeClient().onProgressChanged(view, 40);
@@ -151,12 +151,12 @@ public class PageClientsTest {
 		assertNull(startedBy(page));
 
 		client.onPageStarted(page.webView, "http://localhost/", null);
-		assertTrue(page.showProgressOnMenu);
+		assertTrue(page.loading);
 		assertTrue(spinning(page));
 		client.onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://localhost/");
 		assertNull(shadowOf(page).getLastShownDialogId());
 		client.onPageFinished(page.webView, "http://localhost/");
-		assertFalse(page.showProgressOnMenu);
+		assertFalse(page.loading);
 		assertFalse(page.firstLoad);
 		assertFalse(spinning(page));
 
