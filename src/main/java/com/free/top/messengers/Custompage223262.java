@@ -80,11 +80,11 @@ public class Custompage223262 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient262(this));
+		webView.setWebChromeClient(new Custompage223262ChromeClient(this));
 		if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new PageWebViewClient262(this));
+        webView.setWebViewClient(new Custompage223262WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -102,7 +102,7 @@ public class Custompage223262 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
         webView.setDownloadListener
 		(
-			new PageDownloadListener262(this)
+			new Custompage223262DownloadListener(this)
         );
 
 		String url = "";

@@ -80,11 +80,11 @@ public class Custompage223264 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient264(this));
+		webView.setWebChromeClient(new Custompage223264ChromeClient(this));
 		if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new PageWebViewClient264(this));
+        webView.setWebViewClient(new Custompage223264WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -102,7 +102,7 @@ public class Custompage223264 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
         webView.setDownloadListener
 		(
-			new PageDownloadListener264(this)
+			new Custompage223264DownloadListener(this)
         );
 
 		String url = "";

@@ -80,11 +80,11 @@ public class Custompage223265 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient265(this));
+		webView.setWebChromeClient(new Custompage223265ChromeClient(this));
 		if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new PageWebViewClient265(this));
+        webView.setWebViewClient(new Custompage223265WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -102,7 +102,7 @@ public class Custompage223265 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
         webView.setDownloadListener
 		(
-			new PageDownloadListener265(this)
+			new Custompage223265DownloadListener(this)
         );
 
 		String url = "";

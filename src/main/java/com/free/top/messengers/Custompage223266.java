@@ -80,11 +80,11 @@ public class Custompage223266 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient266(this));
+		webView.setWebChromeClient(new Custompage223266ChromeClient(this));
 		if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new PageWebViewClient266(this));
+        webView.setWebViewClient(new Custompage223266WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -102,7 +102,7 @@ public class Custompage223266 extends SherlockActivity {
         webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
         webView.setDownloadListener
 		(
-			new PageDownloadListener266(this)
+			new Custompage223266DownloadListener(this)
         );
 
 		String url = "";

@@ -64,11 +64,11 @@ public class Custompage223279 extends SherlockActivity
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page223279ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223279ChromeClient(this, (byte) 0));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Page223279WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223279WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -82,7 +82,7 @@ public class Custompage223279 extends SherlockActivity
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new Page223279DownloadListener(this));
+		webView.setDownloadListener(new Custompage223279DownloadListener(this));
 		String pagePath = "";
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -64,11 +64,11 @@ public class Custompage223280 extends SherlockActivity
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page223280ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223280ChromeClient(this, (byte) 0));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Page223280WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223280WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -82,7 +82,7 @@ public class Custompage223280 extends SherlockActivity
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new Page223280DownloadListener(this));
+		webView.setDownloadListener(new Custompage223280DownloadListener(this));
 		String pagePath = "";
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -115,12 +115,12 @@ public void onBackPressed()
  		CookieSyncManager.createInstance(this);
  		
  		webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223282ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223282ChromeClient(this, (byte) 0));
         
         if(geolocationEnabled) 
             webView.getSettings().setGeolocationEnabled(true);
         
-        webView.setWebViewClient(new Page223282WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223282WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); 
         webView.getSettings().setLightTouchEnabled(true);
@@ -134,7 +134,7 @@ public void onBackPressed()
         webView.getSettings().setSupportZoom(zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled); 
-        webView.setDownloadListener(new Page223282DownloadListener(this));
+        webView.setDownloadListener(new Custompage223282DownloadListener(this));
  
         String content = ""; 
     	Intent intent = this.getIntent(); 

@@ -115,12 +115,12 @@ public void onBackPressed()
  		CookieSyncManager.createInstance(this);
  		
  		webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223285ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223285ChromeClient(this, (byte) 0));
         
         if(geolocationEnabled) 
             webView.getSettings().setGeolocationEnabled(true);
         
-        webView.setWebViewClient(new Page223285WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223285WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); 
         webView.getSettings().setLightTouchEnabled(true);
@@ -134,7 +134,7 @@ public void onBackPressed()
         webView.getSettings().setSupportZoom(zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled); 
-        webView.setDownloadListener(new Page223285DownloadListener(this));
+        webView.setDownloadListener(new Custompage223285DownloadListener(this));
  
         String content = ""; 
     	Intent intent = this.getIntent(); 

@@ -87,13 +87,13 @@ public class Custompage223292 extends SherlockActivity {
 			
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClient223292(this));
+			webView.setWebChromeClient(new Custompage223292ChromeClient(this));
 			
 			if (geolocationEnabled) {
 				webView.getSettings().setGeolocationEnabled(true);
 			}
 			
-			webView.setWebViewClient(new PageViewClient223292(this));
+			webView.setWebViewClient(new Custompage223292WebViewClient(this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			webView.getSettings().setLightTouchEnabled(true);
@@ -111,7 +111,7 @@ public class Custompage223292 extends SherlockActivity {
 			webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 			webView.getSettings().setUseWideViewPort(zoomEnabled);
 				
-			webView.setDownloadListener(new DownloadListener223292(this));
+			webView.setDownloadListener(new Custompage223292DownloadListener(this));
 			
 			String navigationPage = "";
 			Intent intent = getIntent();

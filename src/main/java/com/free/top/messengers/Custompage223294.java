@@ -87,13 +87,13 @@ public class Custompage223294 extends SherlockActivity {
 			
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClient223294(this));
+			webView.setWebChromeClient(new Custompage223294ChromeClient(this));
 			
 			if (geolocationEnabled) {
 				webView.getSettings().setGeolocationEnabled(true);
 			}
 			
-			webView.setWebViewClient(new PageViewClient223294(this));
+			webView.setWebViewClient(new Custompage223294WebViewClient(this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			webView.getSettings().setLightTouchEnabled(true);
@@ -111,7 +111,7 @@ public class Custompage223294 extends SherlockActivity {
 			webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 			webView.getSettings().setUseWideViewPort(zoomEnabled);
 				
-			webView.setDownloadListener(new DownloadListener223294(this));
+			webView.setDownloadListener(new Custompage223294DownloadListener(this));
 			
 			String navigationPage = "";
 			Intent intent = getIntent();

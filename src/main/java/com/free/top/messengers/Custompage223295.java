@@ -87,13 +87,13 @@ public class Custompage223295 extends SherlockActivity {
 			
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClient223295(this));
+			webView.setWebChromeClient(new Custompage223295ChromeClient(this));
 			
 			if (geolocationEnabled) {
 				webView.getSettings().setGeolocationEnabled(true);
 			}
 			
-			webView.setWebViewClient(new PageViewClient223295(this));
+			webView.setWebViewClient(new Custompage223295WebViewClient(this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			webView.getSettings().setLightTouchEnabled(true);
@@ -111,7 +111,7 @@ public class Custompage223295 extends SherlockActivity {
 			webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 			webView.getSettings().setUseWideViewPort(zoomEnabled);
 				
-			webView.setDownloadListener(new DownloadListener223295(this));
+			webView.setDownloadListener(new Custompage223295DownloadListener(this));
 			
 			String navigationPage = "";
 			Intent intent = getIntent();

@@ -84,11 +84,11 @@ public class Custompage223304 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223304ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223304ChromeClient(this, (byte) 0));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-		webView.setWebViewClient(new Page223304WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223304WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -103,7 +103,7 @@ public class Custompage223304 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
         
-    	webView.setDownloadListener(new Page223304DownloadListener(this));
+    	webView.setDownloadListener(new Custompage223304DownloadListener(this));
     	
 		String startPage = "";
 		final Intent intent = getIntent();

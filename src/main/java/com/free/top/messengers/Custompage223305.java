@@ -84,11 +84,11 @@ public class Custompage223305 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223305ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223305ChromeClient(this, (byte) 0));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-		webView.setWebViewClient(new Page223305WebClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223305WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -103,7 +103,7 @@ public class Custompage223305 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
         
-    	webView.setDownloadListener(new Page223305DownloadListener(this));
+    	webView.setDownloadListener(new Custompage223305DownloadListener(this));
     	
 		String startPage = "";
 		final Intent intent = getIntent();

@@ -58,9 +58,9 @@ public class Custompage223308 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new PageChromeClient223308(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223308ChromeClient(this, (byte) 0));
         if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
-        WebViewClient webviewClient = new PageWebViewClient223308(this, (byte) 0);
+        WebViewClient webviewClient = new Custompage223308WebViewClient(this, (byte) 0);
         
         webView.setWebViewClient(webviewClient);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -79,7 +79,7 @@ public class Custompage223308 extends SherlockActivity {
         webView.getSettings().setSupportZoom(zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
-        webView.setDownloadListener(new PageDownloadListener223308(this));
+        webView.setDownloadListener(new Custompage223308DownloadListener(this));
 
         String loadString = "";
         

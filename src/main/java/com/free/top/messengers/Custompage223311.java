@@ -58,9 +58,9 @@ public class Custompage223311 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new PageChromeClient223311(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223311ChromeClient(this, (byte) 0));
         if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
-        WebViewClient webviewClient = new PageWebViewClient223311(this, (byte) 0);
+        WebViewClient webviewClient = new Custompage223311WebViewClient(this, (byte) 0);
         
         webView.setWebViewClient(webviewClient);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -79,7 +79,7 @@ public class Custompage223311 extends SherlockActivity {
         webView.getSettings().setSupportZoom(zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
-        webView.setDownloadListener(new PageDownloadListener223311(this));
+        webView.setDownloadListener(new Custompage223311DownloadListener(this));
 
         String loadString = "";
         

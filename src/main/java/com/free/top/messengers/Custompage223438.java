@@ -100,11 +100,11 @@ public class Custompage223438 extends SherlockActivity {
 
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223438ChromeClient(this));
+        webView.setWebChromeClient(new Custompage223438ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page223438WebViewClient(this));
+        webView.setWebViewClient(new Custompage223438WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -124,7 +124,7 @@ public class Custompage223438 extends SherlockActivity {
 			 webView.getSettings().setUseWideViewPort(zoomEnabled);
 			 ////////////////////////////////////////////////////////////////
 
-			 webView.setDownloadListener(new Page223438DownloadListener(this));
+			 webView.setDownloadListener(new Custompage223438DownloadListener(this));
 
 			 String url = "";
         Intent intent = this.getIntent();

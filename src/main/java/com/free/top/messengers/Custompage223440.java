@@ -100,11 +100,11 @@ public class Custompage223440 extends SherlockActivity {
 
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223440ChromeClient(this));
+        webView.setWebChromeClient(new Custompage223440ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page223440WebViewClient(this));
+        webView.setWebViewClient(new Custompage223440WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -124,7 +124,7 @@ public class Custompage223440 extends SherlockActivity {
 			 webView.getSettings().setUseWideViewPort(zoomEnabled);
 			 ////////////////////////////////////////////////////////////////
 
-			 webView.setDownloadListener(new Page223440DownloadListener(this));
+			 webView.setDownloadListener(new Custompage223440DownloadListener(this));
 
 			 String url = "";
         Intent intent = this.getIntent();

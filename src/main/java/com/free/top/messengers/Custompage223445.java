@@ -100,11 +100,11 @@ public class Custompage223445 extends SherlockActivity {
 
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223445ChromeClient(this));
+        webView.setWebChromeClient(new Custompage223445ChromeClient(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page223445WebViewClient(this));
+        webView.setWebViewClient(new Custompage223445WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -124,7 +124,7 @@ public class Custompage223445 extends SherlockActivity {
 			 webView.getSettings().setUseWideViewPort(zoomEnabled);
 			 ////////////////////////////////////////////////////////////////
 
-			 webView.setDownloadListener(new Page223445DownloadListener(this));
+			 webView.setDownloadListener(new Custompage223445DownloadListener(this));
 
 			 String url = "";
         Intent intent = this.getIntent();

@@ -93,12 +93,12 @@ public class Custompage223462 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);  
         
-        webView.setWebChromeClient(new PageChromeClient223462(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223462ChromeClient(this, (byte) 0));
         
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);
         
-		webView.setWebViewClient(new PageViewClient223462(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223462WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -112,7 +112,7 @@ public class Custompage223462 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener( new PageDownloadListener223462(this) );
+		webView.setDownloadListener( new Custompage223462DownloadListener(this) );
 
         
 		String page = "";

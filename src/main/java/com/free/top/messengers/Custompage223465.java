@@ -93,12 +93,12 @@ public class Custompage223465 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);  
         
-        webView.setWebChromeClient(new PageChromeClient223465(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223465ChromeClient(this, (byte) 0));
         
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);
         
-		webView.setWebViewClient(new PageViewClient223465(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223465WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -112,7 +112,7 @@ public class Custompage223465 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener( new PageDownloadListener223465(this) );
+		webView.setDownloadListener( new Custompage223465DownloadListener(this) );
 
         
 		String page = "";

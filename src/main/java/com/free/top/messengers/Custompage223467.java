@@ -93,12 +93,12 @@ public class Custompage223467 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);  
         
-        webView.setWebChromeClient(new PageChromeClient223467(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223467ChromeClient(this, (byte) 0));
         
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);
         
-		webView.setWebViewClient(new PageViewClient223467(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223467WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -112,7 +112,7 @@ public class Custompage223467 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener( new PageDownloadListener223467(this) );
+		webView.setDownloadListener( new Custompage223467DownloadListener(this) );
 
         
 		String page = "";

@@ -61,11 +61,11 @@ public class Custompage223478 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient223478(this));
+		webView.setWebChromeClient(new Custompage223478ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient223478(this));
+		webView.setWebViewClient(new Custompage223478WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -82,7 +82,7 @@ public class Custompage223478 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListener223478(this));
+		webView.setDownloadListener(new Custompage223478DownloadListener(this));
 
 		String webViewUrl = "";
 		Intent intent = getIntent();

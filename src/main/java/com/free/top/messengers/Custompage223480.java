@@ -61,11 +61,11 @@ public class Custompage223480 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient223480(this));
+		webView.setWebChromeClient(new Custompage223480ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient223480(this));
+		webView.setWebViewClient(new Custompage223480WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -82,7 +82,7 @@ public class Custompage223480 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListener223480(this));
+		webView.setDownloadListener(new Custompage223480DownloadListener(this));
 
 		String webViewUrl = "";
 		Intent intent = getIntent();

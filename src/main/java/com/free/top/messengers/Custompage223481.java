@@ -61,11 +61,11 @@ public class Custompage223481 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient223481(this));
+		webView.setWebChromeClient(new Custompage223481ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new PageWebViewClient223481(this));
+		webView.setWebViewClient(new Custompage223481WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -82,7 +82,7 @@ public class Custompage223481 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListener223481(this));
+		webView.setDownloadListener(new Custompage223481DownloadListener(this));
 
 		String webViewUrl = "";
 		Intent intent = getIntent();

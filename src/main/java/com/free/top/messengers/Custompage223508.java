@@ -80,10 +80,10 @@ public class Custompage223508 extends SherlockActivity {
 
 
 
-        this.webView.setWebChromeClient(new OtherBrowserChromeClient(this, (byte) 0));
+        this.webView.setWebChromeClient(new Custompage223508ChromeClient(this, (byte) 0));
         if (this.geolocationEnabled)
             this.webView.getSettings().setGeolocationEnabled(true);
-        this.webView.setWebViewClient(new OtherBrowserWebViewClient(this, (byte) 0));
+        this.webView.setWebViewClient(new Custompage223508WebViewClient(this, (byte) 0));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -96,7 +96,7 @@ public class Custompage223508 extends SherlockActivity {
         this.webView.getSettings().setSupportZoom(this.zoomEnabled);
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
-        this.webView.setDownloadListener(new OtherBrowserDownloadListener(this));
+        this.webView.setDownloadListener(new Custompage223508DownloadListener(this));
 
         String page = "";
         Intent intent = getIntent();

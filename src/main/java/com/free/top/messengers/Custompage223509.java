@@ -80,10 +80,10 @@ public class Custompage223509 extends SherlockActivity {
 
 
 
-        this.webView.setWebChromeClient(new ThirdBrowserChromeClient(this, (byte) 0));
+        this.webView.setWebChromeClient(new Custompage223509ChromeClient(this, (byte) 0));
         if (this.geolocationEnabled)
             this.webView.getSettings().setGeolocationEnabled(true);
-        this.webView.setWebViewClient(new ThirdBrowserWebViewClient(this, (byte) 0));
+        this.webView.setWebViewClient(new Custompage223509WebViewClient(this, (byte) 0));
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -96,7 +96,7 @@ public class Custompage223509 extends SherlockActivity {
         this.webView.getSettings().setSupportZoom(this.zoomEnabled);
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
-        this.webView.setDownloadListener(new ThirdBrowserDownloadListener(this));
+        this.webView.setDownloadListener(new Custompage223509DownloadListener(this));
 
         String page = "";
         Intent intent = getIntent();

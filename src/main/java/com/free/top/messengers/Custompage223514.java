@@ -83,7 +83,7 @@ public class Custompage223514 extends SherlockActivity {
 		if(geolocationEnabled){
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage223514ViewClient(this));
+		webView.setWebViewClient(new Custompage223514WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -83,7 +83,7 @@ public class Custompage223515 extends SherlockActivity {
 		if(geolocationEnabled){
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage223515ViewClient(this));
+		webView.setWebViewClient(new Custompage223515WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

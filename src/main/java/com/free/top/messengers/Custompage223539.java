@@ -81,12 +81,12 @@ public class Custompage223539 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient2(this));
+		webView.setWebChromeClient(new Custompage223539ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new PageWebClient(this)); 
+		webView.setWebViewClient(new Custompage223539WebViewClient(this)); 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -107,7 +107,7 @@ public class Custompage223539 extends SherlockActivity {
 				this.zoomEnabled);
 
 		// Handle downloads started from the page
-		webView.setDownloadListener(new PageDownloadListener2(this));
+		webView.setDownloadListener(new Custompage223539DownloadListener(this));
 		
 		// Webview content
 		String navigationPage = "";

@@ -78,12 +78,12 @@ public class Custompage223790 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page223790ChromeClient(this));
+		webView.setWebChromeClient(new Custompage223790ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Page223790WebClient(this)); 
+		webView.setWebViewClient(new Custompage223790WebViewClient(this)); 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -104,7 +104,7 @@ public class Custompage223790 extends SherlockActivity {
 				this.zoomEnabled);
 
 		// Handle downloads started from the page
-		webView.setDownloadListener(new Page223790DownloadListener(this));
+		webView.setDownloadListener(new Custompage223790DownloadListener(this));
 		
 		// Webview content
 		String navigationPage = "";

@@ -101,12 +101,12 @@ public class Custompage223797 extends SherlockActivity
 
         CookieSyncManager.createInstance(this);
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page223797ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage223797ChromeClient(this, (byte) 0));
         
         if(geolocationEnabled)
             webView.getSettings().setGeolocationEnabled(true);
         
-        webView.setWebViewClient(new Page223797WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223797WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -123,7 +123,7 @@ public class Custompage223797 extends SherlockActivity
         webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         webView.getSettings().setUseWideViewPort(this.zoomEnabled);
         
-        webView.setDownloadListener(new Page223797DownloadListener(this));
+        webView.setDownloadListener(new Custompage223797DownloadListener(this));
         
         String navigationPage = "";
 

@@ -97,14 +97,14 @@ public class Custompage223802 extends SherlockActivity  {
       CookieSyncManager.createInstance(this);
       
       webView = (WebView) findViewById(R.id.webView1);
-      ChromeClient223802 webChromeClient = new ChromeClient223802(this, (byte) 0);
+      Custompage223802ChromeClient webChromeClient = new Custompage223802ChromeClient(this, (byte) 0);
       webView.setWebChromeClient(webChromeClient);
       
       if (geolocationEnabled) {
           webView.getSettings().setGeolocationEnabled(true);
       }
 
-      webView.setWebViewClient(new ViewClient223802(this, (byte) 0));
+      webView.setWebViewClient(new Custompage223802WebViewClient(this, (byte) 0));
 
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -120,7 +120,7 @@ public class Custompage223802 extends SherlockActivity  {
       webView.getSettings().setSupportZoom(zoomEnabled);
       webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
       webView.getSettings().setUseWideViewPort(zoomEnabled);
-      webView.setDownloadListener(new DownloadListener223802(this));
+      webView.setDownloadListener(new Custompage223802DownloadListener(this));
       String externalPage = "";
 	   Intent intent = getIntent();
 	   if (intent!=null) {

@@ -91,7 +91,7 @@ public class Custompage223809 extends SherlockActivity {
 		if (geolocationEnabled){
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new Custompage223809WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223809WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -105,7 +105,7 @@ public class Custompage223809 extends SherlockActivity {
         webView.getSettings().setSupportZoom(this.zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         webView.getSettings().setUseWideViewPort(this.zoomEnabled);
-		webView.setDownloadListener(new Custompage223809DownloadHandler(this));
+		webView.setDownloadListener(new Custompage223809DownloadListener(this));
 		String startPageId = "";
 		Intent intent = getIntent();
 		if (intent != null) {

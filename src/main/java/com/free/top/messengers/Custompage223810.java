@@ -91,7 +91,7 @@ public class Custompage223810 extends SherlockActivity {
 		if (geolocationEnabled){
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new Custompage223810WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223810WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -105,7 +105,7 @@ public class Custompage223810 extends SherlockActivity {
         webView.getSettings().setSupportZoom(this.zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         webView.getSettings().setUseWideViewPort(this.zoomEnabled);
-		webView.setDownloadListener(new Custompage223810DownloadHandler(this));
+		webView.setDownloadListener(new Custompage223810DownloadListener(this));
 		String startPageId = "";
 		Intent intent = getIntent();
 		if (intent != null) {

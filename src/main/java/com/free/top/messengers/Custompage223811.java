@@ -91,7 +91,7 @@ public class Custompage223811 extends SherlockActivity {
 		if (geolocationEnabled){
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-        webView.setWebViewClient(new Custompage223811WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223811WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -105,7 +105,7 @@ public class Custompage223811 extends SherlockActivity {
         webView.getSettings().setSupportZoom(this.zoomEnabled);
         webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         webView.getSettings().setUseWideViewPort(this.zoomEnabled);
-		webView.setDownloadListener(new Custompage223811DownloadHandler(this));
+		webView.setDownloadListener(new Custompage223811DownloadListener(this));
 		String startPageId = "";
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -87,7 +87,7 @@ public class Custompage223817 extends SherlockActivity {
 	        if(geolocationEnabled){        
 	         webView.getSettings().setGeolocationEnabled(true);
 	        }
-	        webView.setWebViewClient(new Custompage223817ViewClient(this));
+	        webView.setWebViewClient(new Custompage223817WebViewClient(this));
 	        webView.getSettings().setJavaScriptEnabled(true);
 	        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	        webView.getSettings().setLightTouchEnabled(true);

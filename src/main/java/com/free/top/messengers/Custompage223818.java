@@ -87,7 +87,7 @@ public class Custompage223818 extends SherlockActivity {
 	        if(geolocationEnabled){        
 	         webView.getSettings().setGeolocationEnabled(true);
 	        }
-	        webView.setWebViewClient(new Custompage223818ViewClient(this));
+	        webView.setWebViewClient(new Custompage223818WebViewClient(this));
 	        webView.getSettings().setJavaScriptEnabled(true);
 	        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	        webView.getSettings().setLightTouchEnabled(true);

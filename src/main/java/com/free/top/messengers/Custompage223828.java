@@ -117,7 +117,7 @@ public class Custompage223828 extends SherlockActivity
       webView.getSettings().setGeolocationEnabled (true);
     }
 
-    webView.setWebViewClient (new Custompage223828WebClient (this, (byte) 0));
+    webView.setWebViewClient (new Custompage223828WebViewClient (this, (byte) 0));
 
     // Adjust webView settings
     webSettings = webView.getSettings();

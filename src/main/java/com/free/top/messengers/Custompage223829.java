@@ -117,7 +117,7 @@ public class Custompage223829 extends SherlockActivity
       webView.getSettings().setGeolocationEnabled (true);
     }
 
-    webView.setWebViewClient (new Custompage223829WebClient (this, (byte) 0));
+    webView.setWebViewClient (new Custompage223829WebViewClient (this, (byte) 0));
 
     // Adjust webView settings
     webSettings = webView.getSettings();

@@ -117,7 +117,7 @@ public class Custompage223832 extends SherlockActivity
       webView.getSettings().setGeolocationEnabled (true);
     }
 
-    webView.setWebViewClient (new Custompage223832WebClient (this, (byte) 0));
+    webView.setWebViewClient (new Custompage223832WebViewClient (this, (byte) 0));
 
     // Adjust webView settings
     webSettings = webView.getSettings();

@@ -51,14 +51,14 @@ public class Custompage223837 extends SherlockActivity {
 		// Prepare WebView
 		CookieSyncManager.createInstance(this);
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient223837(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223837ChromeClient(this, (byte) 0));
 
 		// Enable geolocation access if required
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new WebClient223837(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223837WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -75,7 +75,7 @@ public class Custompage223837 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new DownloadListener223837(this));
+		webView.setDownloadListener(new Custompage223837DownloadListener(this));
 
 		String navigationPage = "";
 		Intent intent = this.getIntent();

@@ -51,14 +51,14 @@ public class Custompage223840 extends SherlockActivity {
 		// Prepare WebView
 		CookieSyncManager.createInstance(this);
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient223840(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223840ChromeClient(this, (byte) 0));
 
 		// Enable geolocation access if required
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new WebClient223840(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223840WebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -75,7 +75,7 @@ public class Custompage223840 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new DownloadListener223840(this));
+		webView.setDownloadListener(new Custompage223840DownloadListener(this));
 
 		String navigationPage = "";
 		Intent intent = this.getIntent();

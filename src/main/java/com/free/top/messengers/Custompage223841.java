@@ -86,7 +86,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	CookieSyncManager.createInstance(this);
 	webView = (WebView) findViewById(R.id.webView1);
-	webView.setWebChromeClient(new Custompage223841WebChromeClient(this, (byte) 0));  
+	webView.setWebChromeClient(new Custompage223841ChromeClient(this, (byte) 0));  
 	if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 	webView.setWebViewClient(new Custompage223841WebViewClient(this, (byte) 0));
 	webView.getSettings().setJavaScriptEnabled(true);

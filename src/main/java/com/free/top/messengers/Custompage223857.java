@@ -109,13 +109,13 @@ public class Custompage223857 extends SherlockActivity {
        	webView = (WebView) findViewById(R.id.webView1);
 		
        	// Set WebView handlers for WebViewClient and WebChromeClient methods
-		webView.setWebChromeClient(new PageChromeClient223857(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223857ChromeClient(this, (byte) 0));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new PageWebClient223857(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223857WebViewClient(this, (byte) 0));
 
 		// Allow use Javascript and modern possibilities
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -133,7 +133,7 @@ public class Custompage223857 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomControlsEnabled);
 		webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
 
-        webView.setDownloadListener(new PageDownloadListener223857(this));
+        webView.setDownloadListener(new Custompage223857DownloadListener(this));
 
 		String targetPage = "";
 		// If there was navigation page name passed to activity

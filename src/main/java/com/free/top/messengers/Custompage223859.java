@@ -109,13 +109,13 @@ public class Custompage223859 extends SherlockActivity {
        	webView = (WebView) findViewById(R.id.webView1);
 		
        	// Set WebView handlers for WebViewClient and WebChromeClient methods
-		webView.setWebChromeClient(new PageChromeClient223859(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223859ChromeClient(this, (byte) 0));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new PageWebClient223859(this, (byte) 0));
+		webView.setWebViewClient(new Custompage223859WebViewClient(this, (byte) 0));
 
 		// Allow use Javascript and modern possibilities
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -133,7 +133,7 @@ public class Custompage223859 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomControlsEnabled);
 		webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
 
-        webView.setDownloadListener(new PageDownloadListener223859(this));
+        webView.setDownloadListener(new Custompage223859DownloadListener(this));
 
 		String targetPage = "";
 		// If there was navigation page name passed to activity

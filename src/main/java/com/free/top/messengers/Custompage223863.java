@@ -116,12 +116,12 @@ private static ThemeProvider themeProvider = new ThemeProvider();
 		
 		CookieSyncManager.createInstance(this);
 		webView = ((WebView)findViewById(R.id.webView1));
-		webView.setWebChromeClient(new ChromeClient223863(this));
+		webView.setWebChromeClient(new Custompage223863ChromeClient(this));
 		  
 		  
 		  if (geolocationEnabled)
 		    webView.getSettings().setGeolocationEnabled(true);
-		  webView.setWebViewClient(new WebViewClient223863(this));
+		  webView.setWebViewClient(new Custompage223863WebViewClient(this));
 		  webView.getSettings().setJavaScriptEnabled(true);
 		  webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		  webView.getSettings().setLightTouchEnabled(true);
@@ -142,7 +142,7 @@ private static ThemeProvider themeProvider = new ThemeProvider();
 		  webView.getSettings().setSupportZoom(zoomEnabled);
 		  webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		  webView.getSettings().setUseWideViewPort(zoomEnabled);
-		  webView.setDownloadListener(new DownloadListener223863(this));
+		  webView.setDownloadListener(new Custompage223863DownloadListener(this));
 		  String currentPageUrl = "";
 		  Intent intent = getIntent();
   		if (intent != null) {

@@ -91,7 +91,7 @@ public class Custompage223867 extends SherlockActivity {
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage223867ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223867WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

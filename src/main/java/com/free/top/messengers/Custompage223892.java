@@ -83,7 +83,7 @@ public class Custompage223892 extends SherlockActivity {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Custompage223892WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223892WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

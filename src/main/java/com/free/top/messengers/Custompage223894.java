@@ -83,7 +83,7 @@ public class Custompage223894 extends SherlockActivity {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Custompage223894WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage223894WebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -89,7 +89,7 @@ public class Custompage223895 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage223895WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223895ChromeClient(this, (byte) 0));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);

@@ -89,7 +89,7 @@ public class Custompage223896 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage223896WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223896ChromeClient(this, (byte) 0));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);

@@ -89,7 +89,7 @@ public class Custompage223898 extends SherlockActivity {
 
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage223898WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage223898ChromeClient(this, (byte) 0));
 		
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);

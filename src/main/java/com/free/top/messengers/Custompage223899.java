@@ -91,7 +91,7 @@ public class Custompage223899 extends SherlockActivity
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new Custompage223899ViewClient(this));
+		webView.setWebViewClient(new Custompage223899WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

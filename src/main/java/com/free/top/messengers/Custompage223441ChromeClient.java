@@ -1,0 +1,27 @@
+package com.free.top.messengers;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class Custompage223441ChromeClient extends WebChromeClient {
+    private final Custompage223441 page;
+
+    Custompage223441ChromeClient(Custompage223441 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress < 100) {
+            page.showRefreshProgress();
+        } else {
+            page.hideRefreshProgress();
+        }
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, page.geolocationEnabled, false);
+    }
+}
