@@ -128,7 +128,7 @@ public void onBackPressed()
         String databasePath = "/data/data/" + this.getPackageName() + "/databases/";
         webView.getSettings().setDatabasePath(databasePath);
         webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 7) 
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) 
             webView.getSettings().setPluginState(WebSettings.PluginState.ON); 
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
         webView.getSettings().setSupportZoom(zoomEnabled);

@@ -90,7 +90,7 @@ public class Custompage223508 extends SherlockActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT > 7)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
         this.webView.getSettings().setSupportZoom(this.zoomEnabled);

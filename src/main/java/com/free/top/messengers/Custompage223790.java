@@ -92,7 +92,7 @@ public class Custompage223790 extends SherlockActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 
 		// Enable plugins (API > 7)
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		// Enable pinch to zoom

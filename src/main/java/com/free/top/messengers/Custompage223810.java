@@ -98,7 +98,7 @@ public class Custompage223810 extends SherlockActivity {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
         	webView.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);			
 		}
         webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);

@@ -131,8 +131,7 @@ public class Custompage223828 extends SherlockActivity
     String databasePath = "/data/data/" + this.getPackageName () + "/databases/";
     webSettings.setDatabasePath (databasePath);
     webSettings.setDomStorageEnabled (true);
-    int ANDROID_VERSION = android.os.Build.VERSION.SDK_INT;
-    if (ANDROID_VERSION > 7)
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
     {
       webSettings.setPluginState(WebSettings.PluginState.ON);
     }

@@ -95,7 +95,7 @@ public void onCreate(Bundle savedInstanceState) {
 	webView.getSettings().setDatabaseEnabled(true);
 	webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 	webView.getSettings().setDomStorageEnabled(true);
-	if (Build.VERSION.SDK_INT > 7)
+	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	
 	webView.getSettings().setBuiltInZoomControls(zoomEnabled);

@@ -132,7 +132,7 @@ private static ThemeProvider themeProvider = new ThemeProvider();
 		 
 		  
 		  
-				if(Build.VERSION.SDK_INT > 7)
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 				{
 				  webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 				}

@@ -93,7 +93,7 @@ public class Custompage223874 extends SherlockActivity {
         .setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
     webView.getSettings()
         .setDomStorageEnabled(true);
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       webView.getSettings()
           .setPluginState(WebSettings.PluginState.ON);
     }
