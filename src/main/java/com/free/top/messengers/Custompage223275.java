@@ -239,7 +239,7 @@ public class Custompage223275 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onStart(this);
 
-		// update style
+		// select the page's own navigation entry again
 		ActionBarHelper.selectNavigationItem(getSupportActionBar(), navigationIndex);
 	}
 

@@ -80,7 +80,7 @@ public class Custompage223462 extends SherlockActivity {
         setContentView(R.layout.custompage223462);
 		
         if (navigationIndex == -1) 
-			navigationIndex  = ActionBarHelper.getNavigationIndex(this);  // determine what action bar mode to use
+			navigationIndex  = ActionBarHelper.getNavigationIndex(this);  // the page's position in the navigation list
 		
         
         ActionBar actionBar = getSupportActionBar ();
