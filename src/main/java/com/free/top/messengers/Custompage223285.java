@@ -198,27 +198,27 @@ public void onBackPressed()
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) 
     {
-    	boolean b = false;
+    	boolean handled = false;
         if ((keyCode == KeyEvent.KEYCODE_BACK)) 
         {
         	if(webView.canGoBack())
 			{
         		webView.goBack();
-				b = true;
+				handled = true;
 		    }
 		    else
-              b = super.onKeyDown(keyCode, event);
+              handled = super.onKeyDown(keyCode, event);
         }
         else
-           b = super.onKeyDown(keyCode, event); 
+           handled = super.onKeyDown(keyCode, event); 
             
-        return b;
+        return handled;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) 
     {
-        boolean b = true;
+        boolean handled = true;
 
         switch (item.getItemId())
         {
@@ -233,12 +233,12 @@ public void onBackPressed()
                 } 
 	            else 
                  if(!super.onOptionsItemSelected(item))
-	                b = false;
+	                handled = false;
 
                 break;
         }
 
-        return b;
+        return handled;
     }
 
     @Override

@@ -197,8 +197,7 @@ public class Custompage223483 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage223483_webview_content));
 		}
 		
-		LayoutMode lm = LayoutMode.NONE;
-		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), lm);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
 		// Perform common startup tasks
 		StartupHelper.init(this);

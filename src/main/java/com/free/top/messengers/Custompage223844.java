@@ -105,14 +105,14 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	webView.setDownloadListener(new Custompage223844DownloadListener(this));
 	String nav = "";
-	Intent iin= getIntent();
-    if (iin != null)
+	Intent intent= getIntent();
+    if (intent != null)
     {
-        nav = iin.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
+        nav = intent.getStringExtra("com.free.top.messengers.NAVIGATION_PAGE");
     }
 	if (savedInstanceState == null && nav != null && !nav.equals("")){
-	    String URL = "file:///android_asset/Custompage223844" + nav;
-	    webView.loadUrl(URL);
+	    String url = "file:///android_asset/Custompage223844" + nav;
+	    webView.loadUrl(url);
 	}else{
 		if (savedInstanceState != null)
 		{
