@@ -1,6 +1,7 @@
 // Stand-in for protobuf-lite's CodedInputStream (repackaged as com.appbrain.b.g), wrapping protobuf-java's.
 package com.appbrain.b;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import java.io.IOException;
 
@@ -41,8 +42,8 @@ public final class g {
     }
 
     // readBytes
-    public final d e() throws IOException {
-        return new d(this.input.readBytes());
+    public final ByteString e() throws IOException {
+        return this.input.readBytes();
     }
 
     // readInt32 (and readEnum)

@@ -1,6 +1,7 @@
 // Stand-in for protobuf-lite's CodedOutputStream (repackaged as com.appbrain.b.h), wrapping protobuf-java's.
 package com.appbrain.b;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.WireFormat;
 import java.io.IOException;
@@ -28,8 +29,8 @@ public final class h {
     }
 
     // writeBytes
-    public final void a(int field, d value) throws IOException {
-        this.output.writeBytes(field, value.bytes);
+    public final void a(int field, ByteString value) throws IOException {
+        this.output.writeBytes(field, value);
     }
 
     // writeMessage: tag, length, then the message's own fields
@@ -55,8 +56,8 @@ public final class h {
     }
 
     // computeBytesSize
-    public static int b(int field, d value) {
-        return CodedOutputStream.computeBytesSize(field, value.bytes);
+    public static int b(int field, ByteString value) {
+        return CodedOutputStream.computeBytesSize(field, value);
     }
 
     // computeMessageSize

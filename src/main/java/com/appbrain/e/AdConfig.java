@@ -1,5 +1,6 @@
 package com.appbrain.e;
 
+import com.google.protobuf.ByteString;
 import java.io.IOException;
 
 public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilder {
@@ -123,38 +124,38 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         this(input);
     }
     
-    private com.appbrain.b.d getTitleBytes() {
+    private ByteString getTitleBytes() {
         if (!(this.title instanceof String)) {
-            return (com.appbrain.b.d) this.title;
+            return (ByteString) this.title;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.title);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.title);
         this.title = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getBodyBytes() {
+    private ByteString getBodyBytes() {
         if (!(this.body instanceof String)) {
-            return (com.appbrain.b.d) this.body;
+            return (ByteString) this.body;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.body);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.body);
         this.body = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getButtonTextBytes() {
+    private ByteString getButtonTextBytes() {
         if (!(this.buttonText instanceof String)) {
-            return (com.appbrain.b.d) this.buttonText;
+            return (ByteString) this.buttonText;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.buttonText);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.buttonText);
         this.buttonText = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getUrlBytes() {
+    private ByteString getUrlBytes() {
         if (!(this.url instanceof String)) {
-            return (com.appbrain.b.d) this.url;
+            return (ByteString) this.url;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.url);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.url);
         this.url = bytes;
         return bytes;
     }
@@ -291,9 +292,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (title instanceof String) {
             return (String) title;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) title;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) title;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.title = string;
         }
         return string;
@@ -308,9 +309,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (body instanceof String) {
             return (String) body;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) body;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) body;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.body = string;
         }
         return string;
@@ -325,9 +326,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (buttonText instanceof String) {
             return (String) buttonText;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) buttonText;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) buttonText;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.buttonText = string;
         }
         return string;
@@ -342,9 +343,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (url instanceof String) {
             return (String) url;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) url;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) url;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.url = string;
         }
         return string;

@@ -1,5 +1,6 @@
 package com.appbrain.e;
 
+import com.google.protobuf.ByteString;
 import java.io.IOException;
 
 public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder {
@@ -129,20 +130,20 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         this(input, registry);
     }
     
-    private com.appbrain.b.d getAdIdBytes() {
+    private ByteString getAdIdBytes() {
         if (!(this.adId instanceof String)) {
-            return (com.appbrain.b.d) this.adId;
+            return (ByteString) this.adId;
         }
-        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.adId);
+        final ByteString bytes = ByteString.copyFromUtf8((String) this.adId);
         this.adId = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getSessionIdBytes() {
+    private ByteString getSessionIdBytes() {
         if (!(this.sessionId instanceof String)) {
-            return (com.appbrain.b.d) this.sessionId;
+            return (ByteString) this.sessionId;
         }
-        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.sessionId);
+        final ByteString bytes = ByteString.copyFromUtf8((String) this.sessionId);
         this.sessionId = bytes;
         return bytes;
     }
@@ -171,11 +172,11 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         return new AdEventBuilder();
     }
     
-    private com.appbrain.b.d getNameBytes() {
+    private ByteString getNameBytes() {
         if (!(this.name instanceof String)) {
-            return (com.appbrain.b.d) this.name;
+            return (ByteString) this.name;
         }
-        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.name);
+        final ByteString bytes = ByteString.copyFromUtf8((String) this.name);
         this.name = bytes;
         return bytes;
     }
@@ -285,9 +286,9 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         if (name instanceof String) {
             return (String) name;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) name;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) name;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.name = string;
         }
         return string;
@@ -330,9 +331,9 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         if (sessionId instanceof String) {
             return (String) sessionId;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) sessionId;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) sessionId;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.sessionId = string;
         }
         return string;

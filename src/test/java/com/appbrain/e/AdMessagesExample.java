@@ -1,5 +1,6 @@
 package com.appbrain.e;
 
+import com.google.protobuf.ByteString;
 import java.util.HexFormat;
 
 // Builds an AdConfig and an AdEvent from name=value arguments (field names as in the getters),
@@ -166,7 +167,7 @@ public final class AdMessagesExample {
         AdMessagesExample.add(out, event.hasDurationMs(), "durationMs", event.getDurationMs());
         // AdEvent has no getter for adId: a read one is still bytes.
         AdMessagesExample.add(out, event.hasAdId(), "adId",
-                event.adId instanceof String ? event.adId : ((com.appbrain.b.d) event.adId).d());
+                event.adId instanceof String ? event.adId : ((ByteString) event.adId).toStringUtf8());
         AdMessagesExample.add(out, event.hasSessionId(), "sessionId", event.getSessionId());
         AdMessagesExample.add(out, event.hasSuccess(), "success", event.getSuccess());
         AdMessagesExample.add(out, event.hasCount(), "count", event.getCount());
