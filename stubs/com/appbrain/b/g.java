@@ -3,6 +3,7 @@ package com.appbrain.b;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 public final class g {
@@ -18,7 +19,7 @@ public final class g {
     }
 
     // readMessage: a length-delimited message, read by its parser within that length
-    public final t a(w parser, j registry) throws IOException {
+    public final t a(w parser, ExtensionRegistryLite registry) throws IOException {
         int oldLimit = this.input.pushLimit(this.input.readRawVarint32());
         t message = parser.a(this, registry);
         this.input.checkLastTagWas(0);

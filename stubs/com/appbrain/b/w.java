@@ -2,13 +2,14 @@
 package com.appbrain.b;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 public abstract class w {
-    private static final j EMPTY_REGISTRY = new j();
+    private static final ExtensionRegistryLite EMPTY_REGISTRY = ExtensionRegistryLite.getEmptyRegistry();
 
     // parsePartialFrom: reads fields until the input or the current message ends
-    public abstract t a(g input, j registry) throws o;
+    public abstract t a(g input, ExtensionRegistryLite registry) throws o;
 
     // parseFrom(byte[])
     public final t a(byte[] bytes) throws o {

@@ -1,6 +1,7 @@
 package com.appbrain.e;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder {
@@ -38,7 +39,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdEvent(com.appbrain.b.g input, com.appbrain.b.j registry) throws com.appbrain.b.o {
+    private AdEvent(com.appbrain.b.g input, ExtensionRegistryLite registry) throws com.appbrain.b.o {
         this.initFields();
         boolean done = false;
         while (!done) {
@@ -126,7 +127,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         }
     }
     
-    AdEvent(com.appbrain.b.g input, com.appbrain.b.j registry, byte marker) throws com.appbrain.b.o {
+    AdEvent(com.appbrain.b.g input, ExtensionRegistryLite registry, byte marker) throws com.appbrain.b.o {
         this(input, registry);
     }
     

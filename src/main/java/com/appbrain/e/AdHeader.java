@@ -1,5 +1,6 @@
 package com.appbrain.e;
 
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 // A request header with no field of its own: parsing skips whatever fields it was sent with.
@@ -10,7 +11,7 @@ public final class AdHeader extends com.appbrain.b.k {
     static {
         PARSER = new com.appbrain.b.w() {
             @Override
-            public final com.appbrain.b.t a(final com.appbrain.b.g input, final com.appbrain.b.j registry) throws com.appbrain.b.o {
+            public final com.appbrain.b.t a(final com.appbrain.b.g input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
                 return new AdHeader(input);
             }
         };
