@@ -1,7 +1,9 @@
 // Stand-in for protobuf-lite's GeneratedMessageLite and AbstractMessageLite (repackaged as com.appbrain.b.k).
 package com.appbrain.b;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 public abstract class k implements t {
@@ -24,5 +26,14 @@ public abstract class k implements t {
         }
         output.checkNoSpaceLeft();
         return bytes;
+    }
+
+    // CodedInputStream.readMessage for the messages here: a length-delimited message, read by its parser within that length
+    protected static t readMessage(CodedInputStream input, w parser, ExtensionRegistryLite registry) throws IOException {
+        int oldLimit = input.pushLimit(input.readRawVarint32());
+        t message = parser.a(input, registry);
+        input.checkLastTagWas(0);
+        input.popLimit(oldLimit);
+        return message;
     }
 }

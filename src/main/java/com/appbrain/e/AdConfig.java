@@ -1,6 +1,7 @@
 package com.appbrain.e;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import java.io.IOException;
 
 public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilder {
@@ -39,12 +40,12 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdConfig(com.appbrain.b.g input) throws com.appbrain.b.o {
+    private AdConfig(CodedInputStream input) throws com.appbrain.b.o {
         this.initFields();
         boolean done = false;
         while (!done) {
             try {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -52,31 +53,31 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
                     }
                     case 8: {
                         this.bits |= 0x1;
-                        this.variant = input.f();
+                        this.variant = input.readInt32();
                         break;
                     }
                     case 18: {
                         this.bits |= 0x2;
-                        this.title = input.e();
+                        this.title = input.readBytes();
                         break;
                     }
                     case 26: {
                         this.bits |= 0x4;
-                        this.body = input.e();
+                        this.body = input.readBytes();
                         break;
                     }
                     case 34: {
                         this.bits |= 0x8;
-                        this.buttonText = input.e();
+                        this.buttonText = input.readBytes();
                         break;
                     }
                     case 42: {
                         this.bits |= 0x10;
-                        this.url = input.e();
+                        this.url = input.readBytes();
                         break;
                     }
                     case 48: {
-                        AdType adType = AdType.forNumber(input.f());
+                        AdType adType = AdType.forNumber(input.readEnum());
                         if (adType != null) {
                             this.bits |= 0x20;
                             this.adType = adType;
@@ -85,26 +86,26 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
                     }
                     case 56: {
                         this.bits |= 0x40;
-                        this.timeoutMs = input.f();
+                        this.timeoutMs = input.readInt32();
                         break;
                     }
                     case 64: {
                         this.bits |= 0x80;
-                        this.enabled = input.d();
+                        this.enabled = input.readBool();
                         break;
                     }
                     case 72: {
                         this.bits |= 0x100;
-                        this.delay = input.f();
+                        this.delay = input.readInt32();
                         break;
                     }
                     case 80: {
                         this.bits |= 0x200;
-                        this.cancelable = input.d();
+                        this.cancelable = input.readBool();
                         break;
                     }
                     default: {
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -120,7 +121,7 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         }
     }
     
-    AdConfig(com.appbrain.b.g input, byte marker) throws com.appbrain.b.o {
+    AdConfig(CodedInputStream input, byte marker) throws com.appbrain.b.o {
         this(input);
     }
     

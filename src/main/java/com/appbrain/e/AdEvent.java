@@ -1,6 +1,7 @@
 package com.appbrain.e;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
@@ -39,12 +40,12 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdEvent(com.appbrain.b.g input, ExtensionRegistryLite registry) throws com.appbrain.b.o {
+    private AdEvent(CodedInputStream input, ExtensionRegistryLite registry) throws com.appbrain.b.o {
         this.initFields();
         boolean done = false;
         while (!done) {
             try {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -59,7 +60,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
                         else {
                             headerBuilder = null;
                         }
-                        this.header = (AdHeader) input.a(AdHeader.PARSER, registry);
+                        this.header = (AdHeader) readMessage(input, AdHeader.PARSER, registry);
                         if (headerBuilder != null) {
                             headerBuilder.mergeFrom(this.header);
                             this.header = headerBuilder.buildPartial();
@@ -69,11 +70,11 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
                     }
                     case 18: {
                         this.bits |= 0x2;
-                        this.name = input.e();
+                        this.name = input.readBytes();
                         break;
                     }
                     case 32: {
-                        EventKind kind = EventKind.forNumber(input.f());
+                        EventKind kind = EventKind.forNumber(input.readEnum());
                         if (kind != null) {
                             this.bits |= 0x4;
                             this.kind = kind;
@@ -82,36 +83,36 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
                     }
                     case 40: {
                         this.bits |= 0x8;
-                        this.timestampMs = input.b();
+                        this.timestampMs = input.readInt64();
                         break;
                     }
                     case 48: {
                         this.bits |= 0x10;
-                        this.durationMs = input.b();
+                        this.durationMs = input.readInt64();
                         break;
                     }
                     case 58: {
                         this.bits |= 0x20;
-                        this.adId = input.e();
+                        this.adId = input.readBytes();
                         break;
                     }
                     case 66: {
                         this.bits |= 0x40;
-                        this.sessionId = input.e();
+                        this.sessionId = input.readBytes();
                         break;
                     }
                     case 72: {
                         this.bits |= 0x80;
-                        this.success = input.d();
+                        this.success = input.readBool();
                         break;
                     }
                     case 80: {
                         this.bits |= 0x100;
-                        this.count = input.f();
+                        this.count = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -127,7 +128,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         }
     }
     
-    AdEvent(com.appbrain.b.g input, ExtensionRegistryLite registry, byte marker) throws com.appbrain.b.o {
+    AdEvent(CodedInputStream input, ExtensionRegistryLite registry, byte marker) throws com.appbrain.b.o {
         this(input, registry);
     }
     

@@ -1,10 +1,11 @@
 package com.appbrain.e;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 final class AdEventParser extends com.appbrain.b.w {
     @Override
-    public final com.appbrain.b.t a(final com.appbrain.b.g input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+    public final com.appbrain.b.t a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
         return new AdEvent(input, registry, (byte) 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.appbrain.e;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public final class AdHeader extends com.appbrain.b.k {
     static {
         PARSER = new com.appbrain.b.w() {
             @Override
-            public final com.appbrain.b.t a(final com.appbrain.b.g input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+            public final com.appbrain.b.t a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
                 return new AdHeader(input);
             }
         };
@@ -22,12 +23,12 @@ public final class AdHeader extends com.appbrain.b.k {
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdHeader(com.appbrain.b.g input) throws com.appbrain.b.o {
+    private AdHeader(CodedInputStream input) throws com.appbrain.b.o {
         boolean done = false;
         while (!done) {
             try {
-                int tag = input.a();
-                if (tag == 0 || !input.b(tag)) {
+                int tag = input.readTag();
+                if (tag == 0 || !input.skipField(tag)) {
                     done = true;
                 }
             }
