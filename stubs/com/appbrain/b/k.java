@@ -4,6 +4,7 @@ package com.appbrain.b;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.WireFormat;
 import java.io.IOException;
 
 public abstract class k implements t {
@@ -19,7 +20,7 @@ public abstract class k implements t {
         byte[] bytes = new byte[this.c()];
         CodedOutputStream output = CodedOutputStream.newInstance(bytes);
         try {
-            this.a(new h(output));
+            this.a(output);
         }
         catch (IOException e) {
             throw new IllegalStateException("Writing to a byte array threw an IOException.", e);
@@ -35,5 +36,18 @@ public abstract class k implements t {
         input.checkLastTagWas(0);
         input.popLimit(oldLimit);
         return message;
+    }
+
+    // CodedOutputStream.writeMessage for the messages here: tag, length, then the message's own fields
+    protected static void writeMessage(CodedOutputStream output, int field, t value) throws IOException {
+        output.writeTag(field, WireFormat.WIRETYPE_LENGTH_DELIMITED);
+        output.writeUInt32NoTag(value.c());
+        value.a(output);
+    }
+
+    // CodedOutputStream.computeMessageSize for the messages here
+    protected static int computeMessageSize(int field, t value) {
+        int size = value.c();
+        return CodedOutputStream.computeTagSize(field) + CodedOutputStream.computeUInt32SizeNoTag(size) + size;
     }
 }

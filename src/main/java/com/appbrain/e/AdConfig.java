@@ -2,6 +2,7 @@ package com.appbrain.e;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
 public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilder {
@@ -183,37 +184,37 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     @Override
-    public final void a(final com.appbrain.b.h output) throws IOException {
+    public final void a(final CodedOutputStream output) throws IOException {
         this.c();
         if ((this.bits & 0x1) == 0x1) {
-            output.a(1, this.variant);
+            output.writeInt32(1, this.variant);
         }
         if ((this.bits & 0x2) == 0x2) {
-            output.a(2, this.getTitleBytes());
+            output.writeBytes(2, this.getTitleBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            output.a(3, this.getBodyBytes());
+            output.writeBytes(3, this.getBodyBytes());
         }
         if ((this.bits & 0x8) == 0x8) {
-            output.a(4, this.getButtonTextBytes());
+            output.writeBytes(4, this.getButtonTextBytes());
         }
         if ((this.bits & 0x10) == 0x10) {
-            output.a(5, this.getUrlBytes());
+            output.writeBytes(5, this.getUrlBytes());
         }
         if ((this.bits & 0x20) == 0x20) {
-            output.b(6, this.adType.getNumber());
+            output.writeEnum(6, this.adType.getNumber());
         }
         if ((this.bits & 0x40) == 0x40) {
-            output.a(7, this.timeoutMs);
+            output.writeInt32(7, this.timeoutMs);
         }
         if ((this.bits & 0x80) == 0x80) {
-            output.a(8, this.enabled);
+            output.writeBool(8, this.enabled);
         }
         if ((this.bits & 0x100) == 0x100) {
-            output.a(9, this.delay);
+            output.writeInt32(9, this.delay);
         }
         if ((this.bits & 0x200) == 0x200) {
-            output.a(10, this.cancelable);
+            output.writeBool(10, this.cancelable);
         }
     }
     
@@ -225,34 +226,34 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         }
         int size = 0;
         if ((this.bits & 0x1) == 0x1) {
-            size = (0x0 + com.appbrain.b.h.c(1, this.variant));
+            size += CodedOutputStream.computeInt32Size(1, this.variant);
         }
         if ((this.bits & 0x2) == 0x2) {
-            size += com.appbrain.b.h.b(2, this.getTitleBytes());
+            size += CodedOutputStream.computeBytesSize(2, this.getTitleBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            size += com.appbrain.b.h.b(3, this.getBodyBytes());
+            size += CodedOutputStream.computeBytesSize(3, this.getBodyBytes());
         }
         if ((this.bits & 0x8) == 0x8) {
-            size += com.appbrain.b.h.b(4, this.getButtonTextBytes());
+            size += CodedOutputStream.computeBytesSize(4, this.getButtonTextBytes());
         }
         if ((this.bits & 0x10) == 0x10) {
-            size += com.appbrain.b.h.b(5, this.getUrlBytes());
+            size += CodedOutputStream.computeBytesSize(5, this.getUrlBytes());
         }
         if ((this.bits & 0x20) == 0x20) {
-            size += com.appbrain.b.h.d(6, this.adType.getNumber());
+            size += CodedOutputStream.computeEnumSize(6, this.adType.getNumber());
         }
         if ((this.bits & 0x40) == 0x40) {
-            size += com.appbrain.b.h.c(7, this.timeoutMs);
+            size += CodedOutputStream.computeInt32Size(7, this.timeoutMs);
         }
         if ((this.bits & 0x80) == 0x80) {
-            size += com.appbrain.b.h.b(8) + 1;
+            size += CodedOutputStream.computeTagSize(8) + 1;
         }
         if ((this.bits & 0x100) == 0x100) {
-            size += com.appbrain.b.h.c(9, this.delay);
+            size += CodedOutputStream.computeInt32Size(9, this.delay);
         }
         if ((this.bits & 0x200) == 0x200) {
-            size += com.appbrain.b.h.b(10) + 1;
+            size += CodedOutputStream.computeTagSize(10) + 1;
         }
         return this.memoizedSerializedSize = size;
     }

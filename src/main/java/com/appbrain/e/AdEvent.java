@@ -2,6 +2,7 @@ package com.appbrain.e;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
@@ -184,34 +185,34 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     @Override
-    public final void a(final com.appbrain.b.h output) throws IOException {
+    public final void a(final CodedOutputStream output) throws IOException {
         this.c();
         if ((this.bits & 0x1) == 0x1) {
-            output.a(1, this.header);
+            writeMessage(output, 1, this.header);
         }
         if ((this.bits & 0x2) == 0x2) {
-            output.a(2, this.getNameBytes());
+            output.writeBytes(2, this.getNameBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            output.b(4, this.kind.getNumber());
+            output.writeEnum(4, this.kind.getNumber());
         }
         if ((this.bits & 0x8) == 0x8) {
-            output.a(5, this.timestampMs);
+            output.writeInt64(5, this.timestampMs);
         }
         if ((this.bits & 0x10) == 0x10) {
-            output.a(6, this.durationMs);
+            output.writeInt64(6, this.durationMs);
         }
         if ((this.bits & 0x20) == 0x20) {
-            output.a(7, this.getAdIdBytes());
+            output.writeBytes(7, this.getAdIdBytes());
         }
         if ((this.bits & 0x40) == 0x40) {
-            output.a(8, this.getSessionIdBytes());
+            output.writeBytes(8, this.getSessionIdBytes());
         }
         if ((this.bits & 0x80) == 0x80) {
-            output.a(9, this.success);
+            output.writeBool(9, this.success);
         }
         if ((this.bits & 0x100) == 0x100) {
-            output.a(10, this.count);
+            output.writeInt32(10, this.count);
         }
     }
     
@@ -223,31 +224,31 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         }
         int size = 0;
         if ((this.bits & 0x1) == 0x1) {
-            size = (0x0 + com.appbrain.b.h.b(1, this.header));
+            size += computeMessageSize(1, this.header);
         }
         if ((this.bits & 0x2) == 0x2) {
-            size += com.appbrain.b.h.b(2, this.getNameBytes());
+            size += CodedOutputStream.computeBytesSize(2, this.getNameBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            size += com.appbrain.b.h.d(4, this.kind.getNumber());
+            size += CodedOutputStream.computeEnumSize(4, this.kind.getNumber());
         }
         if ((this.bits & 0x8) == 0x8) {
-            size += com.appbrain.b.h.b(5, this.timestampMs);
+            size += CodedOutputStream.computeInt64Size(5, this.timestampMs);
         }
         if ((this.bits & 0x10) == 0x10) {
-            size += com.appbrain.b.h.b(6, this.durationMs);
+            size += CodedOutputStream.computeInt64Size(6, this.durationMs);
         }
         if ((this.bits & 0x20) == 0x20) {
-            size += com.appbrain.b.h.b(7, this.getAdIdBytes());
+            size += CodedOutputStream.computeBytesSize(7, this.getAdIdBytes());
         }
         if ((this.bits & 0x40) == 0x40) {
-            size += com.appbrain.b.h.b(8, this.getSessionIdBytes());
+            size += CodedOutputStream.computeBytesSize(8, this.getSessionIdBytes());
         }
         if ((this.bits & 0x80) == 0x80) {
-            size += com.appbrain.b.h.b(9) + 1;
+            size += CodedOutputStream.computeTagSize(9) + 1;
         }
         if ((this.bits & 0x100) == 0x100) {
-            size += com.appbrain.b.h.c(10, this.count);
+            size += CodedOutputStream.computeInt32Size(10, this.count);
         }
         return this.memoizedSerializedSize = size;
     }

@@ -1,6 +1,7 @@
 package com.appbrain.e;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
@@ -50,7 +51,7 @@ public final class AdHeader extends com.appbrain.b.k {
     }
     
     @Override
-    public final void a(final com.appbrain.b.h output) {
+    public final void a(final CodedOutputStream output) {
     }
     
     @Override
