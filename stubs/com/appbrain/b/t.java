@@ -4,7 +4,7 @@ package com.appbrain.b;
 import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
-public interface t extends v {
+public interface t extends MessageLiteOrBuilder {
     // writeTo
     void a(CodedOutputStream output) throws IOException;
 

@@ -264,7 +264,7 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         boolean initialized;
         if (memoizedIsInitialized != -1) {

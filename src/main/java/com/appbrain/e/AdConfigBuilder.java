@@ -143,7 +143,7 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
     @Override
     public final com.appbrain.b.t c() {
         final AdConfig partial = this.buildPartial();
-        if (partial.e()) {
+        if (partial.isInitialized()) {
             return partial;
         }
         throw new com.appbrain.b.ab();
@@ -155,7 +155,7 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
 }

@@ -1,4 +1,4 @@
 package com.appbrain.e;
 
-public interface AdConfigOrBuilder extends com.appbrain.b.v {
+public interface AdConfigOrBuilder extends com.appbrain.b.MessageLiteOrBuilder {
 }

@@ -259,7 +259,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         boolean initialized;
         if (memoizedIsInitialized != -1) {

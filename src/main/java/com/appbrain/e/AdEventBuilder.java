@@ -159,14 +159,14 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
     
     public final AdEvent build() {
         final AdEvent partial = this.buildPartial();
-        if (partial.e()) {
+        if (partial.isInitialized()) {
             return partial;
         }
         throw new com.appbrain.b.ab();
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
     

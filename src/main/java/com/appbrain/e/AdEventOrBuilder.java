@@ -1,4 +1,4 @@
 package com.appbrain.e;
 
-public interface AdEventOrBuilder extends com.appbrain.b.v {
+public interface AdEventOrBuilder extends com.appbrain.b.MessageLiteOrBuilder {
 }

@@ -65,7 +65,7 @@ public final class AdHeader extends com.appbrain.b.k {
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
     

@@ -26,7 +26,7 @@ public final class AdHeaderBuilder extends com.appbrain.b.l {
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
     

@@ -44,7 +44,7 @@ public class BuilderDispatchViewTest {
     @Override public com.appbrain.b.b a() { return this; }
     @Override public com.appbrain.b.l b() { return this; }
     @Override public com.appbrain.b.t c() { return null; }
-    @Override public boolean e() { return true; }
+    @Override public boolean isInitialized() { return true; }
   }
 
   static final class Show extends AdShowBuilder {
@@ -52,6 +52,6 @@ public class BuilderDispatchViewTest {
     @Override public com.appbrain.b.b a() { return this; }
     @Override public com.appbrain.b.l b() { return this; }
     @Override public com.appbrain.b.t c() { return null; }
-    @Override public boolean e() { return true; }
+    @Override public boolean isInitialized() { return true; }
   }
 }

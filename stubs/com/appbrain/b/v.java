@@ -1,7 +1,0 @@
-// Stand-in for protobuf-lite's MessageLiteOrBuilder (repackaged as com.appbrain.b.v).
-package com.appbrain.b;
-
-public interface v {
-    // isInitialized
-    boolean e();
-}
