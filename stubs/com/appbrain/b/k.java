@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.WireFormat;
 import java.io.IOException;
 
-public abstract class k implements t {
+public abstract class k implements MessageLite {
     protected k() {
     }
 
@@ -17,10 +17,10 @@ public abstract class k implements t {
 
     // toByteArray
     public final byte[] b() {
-        byte[] bytes = new byte[this.c()];
+        byte[] bytes = new byte[this.getSerializedSize()];
         CodedOutputStream output = CodedOutputStream.newInstance(bytes);
         try {
-            this.a(output);
+            this.writeTo(output);
         }
         catch (IOException e) {
             throw new IllegalStateException("Writing to a byte array threw an IOException.", e);
@@ -30,24 +30,24 @@ public abstract class k implements t {
     }
 
     // CodedInputStream.readMessage for the messages here: a length-delimited message, read by its parser within that length
-    protected static t readMessage(CodedInputStream input, w parser, ExtensionRegistryLite registry) throws IOException {
+    protected static MessageLite readMessage(CodedInputStream input, w parser, ExtensionRegistryLite registry) throws IOException {
         int oldLimit = input.pushLimit(input.readRawVarint32());
-        t message = parser.a(input, registry);
+        MessageLite message = parser.a(input, registry);
         input.checkLastTagWas(0);
         input.popLimit(oldLimit);
         return message;
     }
 
     // CodedOutputStream.writeMessage for the messages here: tag, length, then the message's own fields
-    protected static void writeMessage(CodedOutputStream output, int field, t value) throws IOException {
+    protected static void writeMessage(CodedOutputStream output, int field, MessageLite value) throws IOException {
         output.writeTag(field, WireFormat.WIRETYPE_LENGTH_DELIMITED);
-        output.writeUInt32NoTag(value.c());
-        value.a(output);
+        output.writeUInt32NoTag(value.getSerializedSize());
+        value.writeTo(output);
     }
 
     // CodedOutputStream.computeMessageSize for the messages here
-    protected static int computeMessageSize(int field, t value) {
-        int size = value.c();
+    protected static int computeMessageSize(int field, MessageLite value) {
+        int size = value.getSerializedSize();
         return CodedOutputStream.computeTagSize(field) + CodedOutputStream.computeUInt32SizeNoTag(size) + size;
     }
 }

@@ -4,14 +4,14 @@ package com.appbrain.b;
 import java.io.IOException;
 
 public class o extends IOException {
-    private t unfinishedMessage;
+    private MessageLite unfinishedMessage;
 
     public o(String description) {
         super(description);
     }
 
     // setUnfinishedMessage: the message as far as it was read.
-    public final o a(t message) {
+    public final o a(MessageLite message) {
         this.unfinishedMessage = message;
         return this;
     }

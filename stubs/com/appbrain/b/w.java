@@ -9,12 +9,12 @@ public abstract class w {
     private static final ExtensionRegistryLite EMPTY_REGISTRY = ExtensionRegistryLite.getEmptyRegistry();
 
     // parsePartialFrom: reads fields until the input or the current message ends
-    public abstract t a(CodedInputStream input, ExtensionRegistryLite registry) throws o;
+    public abstract MessageLite a(CodedInputStream input, ExtensionRegistryLite registry) throws o;
 
     // parseFrom(byte[])
-    public final t a(byte[] bytes) throws o {
+    public final MessageLite a(byte[] bytes) throws o {
         CodedInputStream input = CodedInputStream.newInstance(bytes);
-        t message = this.a(input, EMPTY_REGISTRY);
+        MessageLite message = this.a(input, EMPTY_REGISTRY);
         try {
             input.checkLastTagWas(0);
         }

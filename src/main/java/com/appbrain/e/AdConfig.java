@@ -184,8 +184,8 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     @Override
-    public final void a(final CodedOutputStream output) throws IOException {
-        this.c();
+    public final void writeTo(final CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bits & 0x1) == 0x1) {
             output.writeInt32(1, this.variant);
         }
@@ -219,7 +219,7 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         final int memoizedSerializedSize = this.memoizedSerializedSize;
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
@@ -259,7 +259,7 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     @Override
-    public final com.appbrain.b.u d() {
+    public final AdConfigBuilder toBuilder() {
         return new AdConfigBuilder().mergeFrom(this);
     }
     

@@ -141,7 +141,7 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
     }
     
     @Override
-    public final com.appbrain.b.t c() {
+    public final AdConfig build() {
         final AdConfig partial = this.buildPartial();
         if (partial.isInitialized()) {
             return partial;

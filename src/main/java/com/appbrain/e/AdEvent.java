@@ -185,8 +185,8 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     @Override
-    public final void a(final CodedOutputStream output) throws IOException {
-        this.c();
+    public final void writeTo(final CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bits & 0x1) == 0x1) {
             writeMessage(output, 1, this.header);
         }
@@ -217,7 +217,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         final int memoizedSerializedSize = this.memoizedSerializedSize;
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
@@ -251,11 +251,6 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
             size += CodedOutputStream.computeInt32Size(10, this.count);
         }
         return this.memoizedSerializedSize = size;
-    }
-    
-    @Override
-    public final com.appbrain.b.u d() {
-        return this.toBuilder();
     }
     
     @Override

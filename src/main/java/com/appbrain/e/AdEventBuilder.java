@@ -138,11 +138,6 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
         return this;
     }
     
-    @Override
-    public final com.appbrain.b.t c() {
-        return this.build();
-    }
-    
     public final AdEventBuilder setSessionId(final String sessionId) {
         if (sessionId == null) {
             throw new NullPointerException();

@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 
 final class AdEventParser extends com.appbrain.b.w {
     @Override
-    public final com.appbrain.b.t a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+    public final com.appbrain.b.MessageLite a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
         return new AdEvent(input, registry, (byte) 0);
     }
 }

@@ -13,7 +13,7 @@ public final class AdHeader extends com.appbrain.b.k {
     static {
         PARSER = new com.appbrain.b.w() {
             @Override
-            public final com.appbrain.b.t a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+            public final com.appbrain.b.MessageLite a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
                 return new AdHeader(input);
             }
         };
@@ -51,17 +51,12 @@ public final class AdHeader extends com.appbrain.b.k {
     }
     
     @Override
-    public final void a(final CodedOutputStream output) {
+    public final void writeTo(final CodedOutputStream output) {
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         return 0;
-    }
-    
-    @Override
-    public final com.appbrain.b.u d() {
-        return this.toBuilder();
     }
     
     @Override

@@ -21,7 +21,7 @@ public final class AdHeaderBuilder extends com.appbrain.b.l {
     }
     
     @Override
-    public final com.appbrain.b.t c() {
+    public final AdHeader build() {
         return this.buildPartial();
     }
     

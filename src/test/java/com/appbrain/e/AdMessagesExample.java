@@ -86,7 +86,7 @@ public final class AdMessagesExample {
                 }
             }
         }
-        return (AdConfig) new AdConfigBuilder().mergeFrom(fields).c();
+        return new AdConfigBuilder().mergeFrom(fields).build();
     }
     
     static AdEvent event(final String... values) {

@@ -43,7 +43,7 @@ public class BuilderDispatchViewTest {
     AdHeader header() { return header; }
     @Override public com.appbrain.b.b a() { return this; }
     @Override public com.appbrain.b.l b() { return this; }
-    @Override public com.appbrain.b.t c() { return null; }
+    @Override public com.appbrain.b.MessageLite build() { return null; }
     @Override public boolean isInitialized() { return true; }
   }
 
@@ -51,7 +51,7 @@ public class BuilderDispatchViewTest {
     AdHeader header() { return header; }
     @Override public com.appbrain.b.b a() { return this; }
     @Override public com.appbrain.b.l b() { return this; }
-    @Override public com.appbrain.b.t c() { return null; }
+    @Override public com.appbrain.b.MessageLite build() { return null; }
     @Override public boolean isInitialized() { return true; }
   }
 }
