@@ -5,7 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
-public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilder {
+public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implements AdConfigOrBuilder {
     int bits;
     int variant;
     Object title;

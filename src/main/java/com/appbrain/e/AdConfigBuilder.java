@@ -1,6 +1,6 @@
 package com.appbrain.e;
 
-public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigOrBuilder {
+public final class AdConfigBuilder extends com.appbrain.b.GeneratedMessageLite.Builder implements AdConfigOrBuilder {
     private int bits;
     private int variant;
     private Object title;
@@ -75,11 +75,6 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
         return adConfig;
     }
     
-    @Override
-    public final com.appbrain.b.b a() {
-        return this.copyOf();
-    }
-    
     public final AdConfigBuilder mergeFrom(final AdConfig adConfig) {
         if (adConfig != AdConfig.getDefaultInstance()) {
             if (adConfig.hasVariant()) {
@@ -136,11 +131,6 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
     }
     
     @Override
-    public final com.appbrain.b.l b() {
-        return this.copyOf();
-    }
-    
-    @Override
     public final AdConfig build() {
         final AdConfig partial = this.buildPartial();
         if (partial.isInitialized()) {
@@ -150,7 +140,7 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
     }
     
     @Override
-    public final Object clone() {
+    public final AdConfigBuilder clone() {
         return this.copyOf();
     }
     

@@ -6,7 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
-public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder {
+public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implements AdEventOrBuilder {
     int bits;
     AdHeader header;
     Object name;

@@ -1,6 +1,6 @@
 package com.appbrain.e;
 
-public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrBuilder {
+public final class AdEventBuilder extends com.appbrain.b.GeneratedMessageLite.Builder implements AdEventOrBuilder {
     private int bits;
     private AdHeader header;
     private Object name;
@@ -23,11 +23,6 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
     
     private AdEventBuilder copy() {
         return new AdEventBuilder().mergeFrom(this.buildPartial());
-    }
-    
-    @Override
-    public final com.appbrain.b.b a() {
-        return this.copy();
     }
     
     public final AdEventBuilder setCount(final int count) {
@@ -118,11 +113,6 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
         return this;
     }
     
-    @Override
-    public final com.appbrain.b.l b() {
-        return this.copy();
-    }
-    
     public final AdEventBuilder setDurationMs(final long durationMs) {
         this.bits |= 0x10;
         this.durationMs = durationMs;
@@ -148,7 +138,7 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
     }
     
     @Override
-    public final Object clone() {
+    public final AdEventBuilder clone() {
         return this.copy();
     }
     

@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 // A request header with no field of its own: parsing skips whatever fields it was sent with.
-public final class AdHeader extends com.appbrain.b.k {
+public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
     public static com.appbrain.b.w PARSER;
     private static final AdHeader defaultInstance;
     

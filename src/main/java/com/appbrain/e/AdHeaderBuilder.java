@@ -1,13 +1,8 @@
 package com.appbrain.e;
 
-public final class AdHeaderBuilder extends com.appbrain.b.l {
+public final class AdHeaderBuilder extends com.appbrain.b.GeneratedMessageLite.Builder {
     AdHeaderBuilder() {
         super();
-    }
-    
-    @Override
-    public final com.appbrain.b.b a() {
-        return this.b();
     }
     
     // The header has no fields to take over.
@@ -16,7 +11,7 @@ public final class AdHeaderBuilder extends com.appbrain.b.l {
     }
     
     @Override
-    public final com.appbrain.b.l b() {
+    public final AdHeaderBuilder clone() {
         return new AdHeaderBuilder();
     }
     

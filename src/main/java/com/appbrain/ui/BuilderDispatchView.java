@@ -16,7 +16,7 @@ public final class BuilderDispatchView extends AdViewBase {
   }
 
   @Override
-  public final void bindBuilder(com.appbrain.b.l builder, AdHeader conf) {
+  public final void bindBuilder(com.appbrain.b.GeneratedMessageLite.Builder builder, AdHeader conf) {
     if (builder instanceof AdRequestBuilder) {
       ((AdRequestBuilder) builder).setHeader(conf);
     } else if (builder instanceof AdEventBuilder) {

@@ -15,8 +15,8 @@ public final class AdMessagesExample {
     
     public static void main(final String[] args) throws com.appbrain.b.o {
         final String[] values = args.length > 0 ? args : DEFAULTS;
-        final byte[] config = AdMessagesExample.config(values).b();
-        final byte[] event = AdMessagesExample.event(values).b();
+        final byte[] config = AdMessagesExample.config(values).toByteArray();
+        final byte[] event = AdMessagesExample.event(values).toByteArray();
         System.out.println("AdConfig bytes: " + HexFormat.of().formatHex(config));
         System.out.println("AdConfig read:  " + AdMessagesExample.describe(AdConfig.parseFrom(config)));
         System.out.println("AdEvent bytes:  " + HexFormat.of().formatHex(event));

@@ -17,7 +17,7 @@ public class AdMessagesTest {
     @Test
     public void adConfigRoundTrip() throws Exception {
         for (String[] values : new String[][] {CONFIG, {"title=", "enabled=false"}}) {
-            AdConfig read = AdConfig.parseFrom(AdMessagesExample.config(values).b());
+            AdConfig read = AdConfig.parseFrom(AdMessagesExample.config(values).toByteArray());
             assertEquals(String.join(" ", values), AdMessagesExample.describe(read));
         }
     }
@@ -25,7 +25,7 @@ public class AdMessagesTest {
     @Test
     public void adEventRoundTrip() throws Exception {
         for (String[] values : new String[][] {EVENT, {"name=", "count=0"}}) {
-            AdEvent read = (AdEvent) AdEvent.PARSER.a(AdMessagesExample.event(values).b());
+            AdEvent read = (AdEvent) AdEvent.PARSER.a(AdMessagesExample.event(values).toByteArray());
             assertEquals(String.join(" ", values), AdMessagesExample.describe(read));
         }
     }
@@ -38,8 +38,8 @@ public class AdMessagesTest {
     
     @Test
     public void unknownFieldsAreSkipped() throws Exception {
-        byte[] config = AdMessagesExample.config(CONFIG).b();
-        byte[] event = AdMessagesExample.event(EVENT).b();
+        byte[] config = AdMessagesExample.config(CONFIG).toByteArray();
+        byte[] event = AdMessagesExample.event(EVENT).toByteArray();
         String configFields = String.join(" ", CONFIG);
         assertEquals(configFields, AdMessagesExample.describe(AdConfig.parseFrom(join(UNKNOWN, config))));
         assertEquals(configFields, AdMessagesExample.describe(AdConfig.parseFrom(join(config, UNKNOWN))));
@@ -51,8 +51,8 @@ public class AdMessagesTest {
     
     @Test
     public void truncatedInputFails() {
-        byte[] config = AdMessagesExample.config(CONFIG).b();
-        byte[] event = AdMessagesExample.event(EVENT).b();
+        byte[] config = AdMessagesExample.config(CONFIG).toByteArray();
+        byte[] event = AdMessagesExample.event(EVENT).toByteArray();
         for (byte[] bytes : new byte[][] {Arrays.copyOf(config, 5), Arrays.copyOf(config, config.length - 1)}) {
             try {
                 AdConfig.parseFrom(bytes);

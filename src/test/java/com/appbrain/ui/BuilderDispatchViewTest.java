@@ -41,16 +41,14 @@ public class BuilderDispatchViewTest {
 
   static final class Request extends AdRequestBuilder {
     AdHeader header() { return header; }
-    @Override public com.appbrain.b.b a() { return this; }
-    @Override public com.appbrain.b.l b() { return this; }
+    @Override public com.appbrain.b.GeneratedMessageLite.Builder clone() { return this; }
     @Override public com.appbrain.b.MessageLite build() { return null; }
     @Override public boolean isInitialized() { return true; }
   }
 
   static final class Show extends AdShowBuilder {
     AdHeader header() { return header; }
-    @Override public com.appbrain.b.b a() { return this; }
-    @Override public com.appbrain.b.l b() { return this; }
+    @Override public com.appbrain.b.GeneratedMessageLite.Builder clone() { return this; }
     @Override public com.appbrain.b.MessageLite build() { return null; }
     @Override public boolean isInitialized() { return true; }
   }

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite and AbstractMessageLite (repackaged as com.appbrain.b.k).
+// Stand-in for protobuf-lite's GeneratedMessageLite and AbstractMessageLite with their Builder, repackaged in com.appbrain.b.
 package com.appbrain.b;
 
 import com.google.protobuf.CodedInputStream;
@@ -7,16 +7,15 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.WireFormat;
 import java.io.IOException;
 
-public abstract class k implements MessageLite {
-    protected k() {
+public abstract class GeneratedMessageLite implements MessageLite {
+    protected GeneratedMessageLite() {
     }
 
     // For messages made by a builder.
-    protected k(byte marker) {
+    protected GeneratedMessageLite(byte marker) {
     }
 
-    // toByteArray
-    public final byte[] b() {
+    public final byte[] toByteArray() {
         byte[] bytes = new byte[this.getSerializedSize()];
         CodedOutputStream output = CodedOutputStream.newInstance(bytes);
         try {
@@ -49,5 +48,10 @@ public abstract class k implements MessageLite {
     protected static int computeMessageSize(int field, MessageLite value) {
         int size = value.getSerializedSize();
         return CodedOutputStream.computeTagSize(field) + CodedOutputStream.computeUInt32SizeNoTag(size) + size;
+    }
+
+    public abstract static class Builder implements MessageLite.Builder {
+        @Override
+        public abstract Builder clone();
     }
 }
