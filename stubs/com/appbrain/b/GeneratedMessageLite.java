@@ -29,9 +29,9 @@ public abstract class GeneratedMessageLite implements MessageLite {
     }
 
     // CodedInputStream.readMessage for the messages here: a length-delimited message, read by its parser within that length
-    protected static MessageLite readMessage(CodedInputStream input, w parser, ExtensionRegistryLite registry) throws IOException {
+    protected static MessageLite readMessage(CodedInputStream input, Parser parser, ExtensionRegistryLite registry) throws IOException {
         int oldLimit = input.pushLimit(input.readRawVarint32());
-        MessageLite message = parser.a(input, registry);
+        MessageLite message = parser.parsePartialFrom(input, registry);
         input.checkLastTagWas(0);
         input.popLimit(oldLimit);
         return message;

@@ -17,7 +17,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
     boolean enabled;
     int delay;
     boolean cancelable;
-    public static com.appbrain.b.w PARSER;
+    public static com.appbrain.b.Parser PARSER;
     private static final AdConfig defaultInstance;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -176,7 +176,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
     }
     
     public static AdConfig parseFrom(final byte[] array) throws com.appbrain.b.o {
-        return (AdConfig) AdConfig.PARSER.a(array);
+        return (AdConfig) AdConfig.PARSER.parseFrom(array);
     }
     
     public static AdConfig getDefaultInstance() {

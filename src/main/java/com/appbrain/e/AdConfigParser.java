@@ -3,9 +3,9 @@ package com.appbrain.e;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
-final class AdConfigParser extends com.appbrain.b.w {
+final class AdConfigParser extends com.appbrain.b.Parser {
     @Override
-    public final com.appbrain.b.MessageLite a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+    public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
         return new AdConfig(input, (byte) 0);
     }
 }

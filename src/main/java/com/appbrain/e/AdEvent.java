@@ -17,7 +17,7 @@ public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implement
     Object sessionId;
     boolean success;
     int count;
-    public static com.appbrain.b.w PARSER;
+    public static com.appbrain.b.Parser PARSER;
     private static final AdEvent defaultInstance;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;

@@ -7,13 +7,13 @@ import java.io.IOException;
 
 // A request header with no field of its own: parsing skips whatever fields it was sent with.
 public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
-    public static com.appbrain.b.w PARSER;
+    public static com.appbrain.b.Parser PARSER;
     private static final AdHeader defaultInstance;
     
     static {
-        PARSER = new com.appbrain.b.w() {
+        PARSER = new com.appbrain.b.Parser() {
             @Override
-            public final com.appbrain.b.MessageLite a(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+            public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
                 return new AdHeader(input);
             }
         };

@@ -20,7 +20,7 @@ public final class AdMessagesExample {
         System.out.println("AdConfig bytes: " + HexFormat.of().formatHex(config));
         System.out.println("AdConfig read:  " + AdMessagesExample.describe(AdConfig.parseFrom(config)));
         System.out.println("AdEvent bytes:  " + HexFormat.of().formatHex(event));
-        System.out.println("AdEvent read:   " + AdMessagesExample.describe((AdEvent) AdEvent.PARSER.a(event)));
+        System.out.println("AdEvent read:   " + AdMessagesExample.describe((AdEvent) AdEvent.PARSER.parseFrom(event)));
     }
     
     // AdConfigBuilder has no setters (the app only reads configs): the fields and has-bits

@@ -25,7 +25,7 @@ public class AdMessagesTest {
     @Test
     public void adEventRoundTrip() throws Exception {
         for (String[] values : new String[][] {EVENT, {"name=", "count=0"}}) {
-            AdEvent read = (AdEvent) AdEvent.PARSER.a(AdMessagesExample.event(values).toByteArray());
+            AdEvent read = (AdEvent) AdEvent.PARSER.parseFrom(AdMessagesExample.event(values).toByteArray());
             assertEquals(String.join(" ", values), AdMessagesExample.describe(read));
         }
     }
@@ -33,7 +33,7 @@ public class AdMessagesTest {
     @Test
     public void unknownEnumNumberIsDropped() throws Exception {
         assertEquals("variant=5", AdMessagesExample.describe(AdConfig.parseFrom(new byte[] {48, 9, 8, 5})));
-        assertEquals("count=2", AdMessagesExample.describe((AdEvent) AdEvent.PARSER.a(new byte[] {32, 7, 80, 2})));
+        assertEquals("count=2", AdMessagesExample.describe((AdEvent) AdEvent.PARSER.parseFrom(new byte[] {32, 7, 80, 2})));
     }
     
     @Test
@@ -45,7 +45,7 @@ public class AdMessagesTest {
         assertEquals(configFields, AdMessagesExample.describe(AdConfig.parseFrom(join(config, UNKNOWN))));
         // The first header holds unknown fields only; the event's own header is merged into it.
         byte[] header = join(new byte[] {10, (byte) UNKNOWN.length}, UNKNOWN);
-        AdEvent read = (AdEvent) AdEvent.PARSER.a(join(header, UNKNOWN, event));
+        AdEvent read = (AdEvent) AdEvent.PARSER.parseFrom(join(header, UNKNOWN, event));
         assertEquals(String.join(" ", EVENT), AdMessagesExample.describe(read));
     }
     
@@ -63,7 +63,7 @@ public class AdMessagesTest {
         }
         for (byte[] bytes : new byte[][] {Arrays.copyOf(event, event.length - 1), {10}, {10, 3, 8}, {40, -128}}) {
             try {
-                AdEvent.PARSER.a(bytes);
+                AdEvent.PARSER.parseFrom(bytes);
                 fail();
             }
             catch (com.appbrain.b.o expected) {
