@@ -3,22 +3,21 @@ package com.appbrain.b;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 public abstract class Parser {
     private static final ExtensionRegistryLite EMPTY_REGISTRY = ExtensionRegistryLite.getEmptyRegistry();
 
     // Reads fields until the input or the current message ends.
-    public abstract MessageLite parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws o;
+    public abstract MessageLite parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException;
 
-    public final MessageLite parseFrom(byte[] bytes) throws o {
+    public final MessageLite parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         CodedInputStream input = CodedInputStream.newInstance(bytes);
         MessageLite message = this.parsePartialFrom(input, EMPTY_REGISTRY);
         try {
             input.checkLastTagWas(0);
         }
-        catch (InvalidProtocolBufferException e) {
-            throw new o(e.getMessage()).a(message);
+        catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(message);
         }
         return message;
     }

@@ -41,7 +41,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdConfig(CodedInputStream input) throws com.appbrain.b.o {
+    private AdConfig(CodedInputStream input) throws com.appbrain.b.InvalidProtocolBufferException {
         this.initFields();
         boolean done = false;
         while (!done) {
@@ -113,16 +113,16 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
                     }
                 }
             }
-            catch (com.appbrain.b.o e) {
-                throw e.a(this);
+            catch (com.appbrain.b.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+                throw new com.appbrain.b.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
     
-    AdConfig(CodedInputStream input, byte marker) throws com.appbrain.b.o {
+    AdConfig(CodedInputStream input, byte marker) throws com.appbrain.b.InvalidProtocolBufferException {
         this(input);
     }
     
@@ -175,7 +175,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
         this.cancelable = false;
     }
     
-    public static AdConfig parseFrom(final byte[] array) throws com.appbrain.b.o {
+    public static AdConfig parseFrom(final byte[] array) throws com.appbrain.b.InvalidProtocolBufferException {
         return (AdConfig) AdConfig.PARSER.parseFrom(array);
     }
     

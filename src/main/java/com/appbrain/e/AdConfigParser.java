@@ -5,7 +5,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 
 final class AdConfigParser extends com.appbrain.b.Parser {
     @Override
-    public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+    public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.InvalidProtocolBufferException {
         return new AdConfig(input, (byte) 0);
     }
 }

@@ -41,7 +41,7 @@ public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implement
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdEvent(CodedInputStream input, ExtensionRegistryLite registry) throws com.appbrain.b.o {
+    private AdEvent(CodedInputStream input, ExtensionRegistryLite registry) throws com.appbrain.b.InvalidProtocolBufferException {
         this.initFields();
         boolean done = false;
         while (!done) {
@@ -120,16 +120,16 @@ public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implement
                     }
                 }
             }
-            catch (com.appbrain.b.o e) {
-                throw e.a(this);
+            catch (com.appbrain.b.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+                throw new com.appbrain.b.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
     
-    AdEvent(CodedInputStream input, ExtensionRegistryLite registry, byte marker) throws com.appbrain.b.o {
+    AdEvent(CodedInputStream input, ExtensionRegistryLite registry, byte marker) throws com.appbrain.b.InvalidProtocolBufferException {
         this(input, registry);
     }
     

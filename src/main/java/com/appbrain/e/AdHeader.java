@@ -13,7 +13,7 @@ public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
     static {
         PARSER = new com.appbrain.b.Parser() {
             @Override
-            public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.o {
+            public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.InvalidProtocolBufferException {
                 return new AdHeader(input);
             }
         };
@@ -24,7 +24,7 @@ public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdHeader(CodedInputStream input) throws com.appbrain.b.o {
+    private AdHeader(CodedInputStream input) throws com.appbrain.b.InvalidProtocolBufferException {
         boolean done = false;
         while (!done) {
             try {
@@ -33,11 +33,11 @@ public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
                     done = true;
                 }
             }
-            catch (com.appbrain.b.o e) {
-                throw e.a(this);
+            catch (com.appbrain.b.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+                throw new com.appbrain.b.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }

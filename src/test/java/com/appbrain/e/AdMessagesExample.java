@@ -13,7 +13,7 @@ public final class AdMessagesExample {
         "durationMs=1500", "adId=ad-42", "sessionId=session-7", "success=true", "count=3"
     };
     
-    public static void main(final String[] args) throws com.appbrain.b.o {
+    public static void main(final String[] args) throws com.appbrain.b.InvalidProtocolBufferException {
         final String[] values = args.length > 0 ? args : DEFAULTS;
         final byte[] config = AdMessagesExample.config(values).toByteArray();
         final byte[] event = AdMessagesExample.event(values).toByteArray();

@@ -58,7 +58,7 @@ public class AdMessagesTest {
                 AdConfig.parseFrom(bytes);
                 fail();
             }
-            catch (com.appbrain.b.o expected) {
+            catch (com.appbrain.b.InvalidProtocolBufferException expected) {
             }
         }
         for (byte[] bytes : new byte[][] {Arrays.copyOf(event, event.length - 1), {10}, {10, 3, 8}, {40, -128}}) {
@@ -66,7 +66,7 @@ public class AdMessagesTest {
                 AdEvent.PARSER.parseFrom(bytes);
                 fail();
             }
-            catch (com.appbrain.b.o expected) {
+            catch (com.appbrain.b.InvalidProtocolBufferException expected) {
             }
         }
     }
