@@ -136,7 +136,7 @@ public final class AdConfigBuilder extends com.appbrain.b.GeneratedMessageLite.B
         if (partial.isInitialized()) {
             return partial;
         }
-        throw new com.appbrain.b.ab();
+        throw new com.appbrain.b.UninitializedMessageException();
     }
     
     @Override

@@ -147,7 +147,7 @@ public final class AdEventBuilder extends com.appbrain.b.GeneratedMessageLite.Bu
         if (partial.isInitialized()) {
             return partial;
         }
-        throw new com.appbrain.b.ab();
+        throw new com.appbrain.b.UninitializedMessageException();
     }
     
     @Override
