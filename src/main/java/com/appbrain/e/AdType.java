@@ -6,7 +6,7 @@ public enum AdType {
     INTERSTITIAL(2),
     NOTIFICATION(3);
     
-    private static com.appbrain.b.n internalValueMap = new AdTypeInternalMap();
+    private static com.appbrain.b.Internal.EnumLiteMap internalValueMap = new AdTypeInternalMap();
     
     private final int value;
     

@@ -1,4 +1,4 @@
 package com.appbrain.e;
 
-final class AdTypeInternalMap implements com.appbrain.b.n {
+final class AdTypeInternalMap implements com.appbrain.b.Internal.EnumLiteMap {
 }
