@@ -1,11 +1,14 @@
 package com.appbrain.e;
 
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.Parser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
-public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implements AdConfigOrBuilder {
+public final class AdConfig extends GeneratedMessageLite implements AdConfigOrBuilder {
     int bits;
     int variant;
     Object title;
@@ -17,7 +20,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
     boolean enabled;
     int delay;
     boolean cancelable;
-    public static com.appbrain.b.Parser PARSER;
+    public static Parser PARSER;
     private static final AdConfig defaultInstance;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -41,7 +44,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdConfig(CodedInputStream input) throws com.appbrain.b.InvalidProtocolBufferException {
+    private AdConfig(CodedInputStream input) throws InvalidProtocolBufferException {
         this.initFields();
         boolean done = false;
         while (!done) {
@@ -113,16 +116,16 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
                     }
                 }
             }
-            catch (com.appbrain.b.InvalidProtocolBufferException e) {
+            catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
     
-    AdConfig(CodedInputStream input, byte marker) throws com.appbrain.b.InvalidProtocolBufferException {
+    AdConfig(CodedInputStream input, byte marker) throws InvalidProtocolBufferException {
         this(input);
     }
     
@@ -175,7 +178,7 @@ public final class AdConfig extends com.appbrain.b.GeneratedMessageLite implemen
         this.cancelable = false;
     }
     
-    public static AdConfig parseFrom(final byte[] array) throws com.appbrain.b.InvalidProtocolBufferException {
+    public static AdConfig parseFrom(final byte[] array) throws InvalidProtocolBufferException {
         return (AdConfig) AdConfig.PARSER.parseFrom(array);
     }
     

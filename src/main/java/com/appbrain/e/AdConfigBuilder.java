@@ -1,6 +1,9 @@
 package com.appbrain.e;
 
-public final class AdConfigBuilder extends com.appbrain.b.GeneratedMessageLite.Builder implements AdConfigOrBuilder {
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.UninitializedMessageException;
+
+public final class AdConfigBuilder extends GeneratedMessageLite.Builder implements AdConfigOrBuilder {
     private int bits;
     private int variant;
     private Object title;
@@ -136,7 +139,7 @@ public final class AdConfigBuilder extends com.appbrain.b.GeneratedMessageLite.B
         if (partial.isInitialized()) {
             return partial;
         }
-        throw new com.appbrain.b.UninitializedMessageException();
+        throw new UninitializedMessageException();
     }
     
     @Override

@@ -1,4 +1,6 @@
 package com.appbrain.e;
 
-public interface AdConfigOrBuilder extends com.appbrain.b.MessageLiteOrBuilder {
+import com.appbrain.b.MessageLiteOrBuilder;
+
+public interface AdConfigOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,11 +1,14 @@
 package com.appbrain.e;
 
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.MessageLite;
+import com.appbrain.b.Parser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
-final class AdConfigParser extends com.appbrain.b.Parser {
+final class AdConfigParser extends Parser {
     @Override
-    public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.InvalidProtocolBufferException {
+    public final MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return new AdConfig(input, (byte) 0);
     }
 }

@@ -1,12 +1,15 @@
 package com.appbrain.e;
 
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.Parser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
-public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implements AdEventOrBuilder {
+public final class AdEvent extends GeneratedMessageLite implements AdEventOrBuilder {
     int bits;
     AdHeader header;
     Object name;
@@ -17,7 +20,7 @@ public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implement
     Object sessionId;
     boolean success;
     int count;
-    public static com.appbrain.b.Parser PARSER;
+    public static Parser PARSER;
     private static final AdEvent defaultInstance;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -41,7 +44,7 @@ public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implement
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdEvent(CodedInputStream input, ExtensionRegistryLite registry) throws com.appbrain.b.InvalidProtocolBufferException {
+    private AdEvent(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         this.initFields();
         boolean done = false;
         while (!done) {
@@ -120,16 +123,16 @@ public final class AdEvent extends com.appbrain.b.GeneratedMessageLite implement
                     }
                 }
             }
-            catch (com.appbrain.b.InvalidProtocolBufferException e) {
+            catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
     
-    AdEvent(CodedInputStream input, ExtensionRegistryLite registry, byte marker) throws com.appbrain.b.InvalidProtocolBufferException {
+    AdEvent(CodedInputStream input, ExtensionRegistryLite registry, byte marker) throws InvalidProtocolBufferException {
         this(input, registry);
     }
     

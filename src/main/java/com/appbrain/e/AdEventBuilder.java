@@ -1,6 +1,9 @@
 package com.appbrain.e;
 
-public final class AdEventBuilder extends com.appbrain.b.GeneratedMessageLite.Builder implements AdEventOrBuilder {
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.UninitializedMessageException;
+
+public final class AdEventBuilder extends GeneratedMessageLite.Builder implements AdEventOrBuilder {
     private int bits;
     private AdHeader header;
     private Object name;
@@ -147,7 +150,7 @@ public final class AdEventBuilder extends com.appbrain.b.GeneratedMessageLite.Bu
         if (partial.isInitialized()) {
             return partial;
         }
-        throw new com.appbrain.b.UninitializedMessageException();
+        throw new UninitializedMessageException();
     }
     
     @Override

@@ -1,4 +1,6 @@
 package com.appbrain.e;
 
-public interface AdEventOrBuilder extends com.appbrain.b.MessageLiteOrBuilder {
+import com.appbrain.b.MessageLiteOrBuilder;
+
+public interface AdEventOrBuilder extends MessageLiteOrBuilder {
 }

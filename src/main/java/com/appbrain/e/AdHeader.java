@@ -1,19 +1,23 @@
 package com.appbrain.e;
 
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.MessageLite;
+import com.appbrain.b.Parser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 // A request header with no field of its own: parsing skips whatever fields it was sent with.
-public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
-    public static com.appbrain.b.Parser PARSER;
+public final class AdHeader extends GeneratedMessageLite {
+    public static Parser PARSER;
     private static final AdHeader defaultInstance;
     
     static {
-        PARSER = new com.appbrain.b.Parser() {
+        PARSER = new Parser() {
             @Override
-            public final com.appbrain.b.MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws com.appbrain.b.InvalidProtocolBufferException {
+            public final MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
                 return new AdHeader(input);
             }
         };
@@ -24,7 +28,7 @@ public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdHeader(CodedInputStream input) throws com.appbrain.b.InvalidProtocolBufferException {
+    private AdHeader(CodedInputStream input) throws InvalidProtocolBufferException {
         boolean done = false;
         while (!done) {
             try {
@@ -33,11 +37,11 @@ public final class AdHeader extends com.appbrain.b.GeneratedMessageLite {
                     done = true;
                 }
             }
-            catch (com.appbrain.b.InvalidProtocolBufferException e) {
+            catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }

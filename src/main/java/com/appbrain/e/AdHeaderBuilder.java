@@ -1,6 +1,8 @@
 package com.appbrain.e;
 
-public final class AdHeaderBuilder extends com.appbrain.b.GeneratedMessageLite.Builder {
+import com.appbrain.b.GeneratedMessageLite;
+
+public final class AdHeaderBuilder extends GeneratedMessageLite.Builder {
     AdHeaderBuilder() {
         super();
     }

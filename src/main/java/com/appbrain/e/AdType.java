@@ -1,12 +1,14 @@
 package com.appbrain.e;
 
+import com.appbrain.b.Internal;
+
 public enum AdType {
     DIALOG(0),
     SLIDER(1),
     INTERSTITIAL(2),
     NOTIFICATION(3);
     
-    private static com.appbrain.b.Internal.EnumLiteMap internalValueMap = new AdTypeInternalMap();
+    private static Internal.EnumLiteMap internalValueMap = new AdTypeInternalMap();
     
     private final int value;
     

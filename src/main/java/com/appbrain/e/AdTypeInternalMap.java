@@ -1,4 +1,6 @@
 package com.appbrain.e;
 
-final class AdTypeInternalMap implements com.appbrain.b.Internal.EnumLiteMap {
+import com.appbrain.b.Internal;
+
+final class AdTypeInternalMap implements Internal.EnumLiteMap {
 }

@@ -1,5 +1,6 @@
 package com.appbrain.e;
 
+import com.appbrain.b.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
 import java.util.HexFormat;
 
@@ -13,7 +14,7 @@ public final class AdMessagesExample {
         "durationMs=1500", "adId=ad-42", "sessionId=session-7", "success=true", "count=3"
     };
     
-    public static void main(final String[] args) throws com.appbrain.b.InvalidProtocolBufferException {
+    public static void main(final String[] args) throws InvalidProtocolBufferException {
         final String[] values = args.length > 0 ? args : DEFAULTS;
         final byte[] config = AdMessagesExample.config(values).toByteArray();
         final byte[] event = AdMessagesExample.event(values).toByteArray();

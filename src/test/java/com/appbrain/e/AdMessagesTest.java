@@ -3,6 +3,7 @@ package com.appbrain.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.appbrain.b.InvalidProtocolBufferException;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class AdMessagesTest {
                 AdConfig.parseFrom(bytes);
                 fail();
             }
-            catch (com.appbrain.b.InvalidProtocolBufferException expected) {
+            catch (InvalidProtocolBufferException expected) {
             }
         }
         for (byte[] bytes : new byte[][] {Arrays.copyOf(event, event.length - 1), {10}, {10, 3, 8}, {40, -128}}) {
@@ -66,7 +67,7 @@ public class AdMessagesTest {
                 AdEvent.PARSER.parseFrom(bytes);
                 fail();
             }
-            catch (com.appbrain.b.InvalidProtocolBufferException expected) {
+            catch (InvalidProtocolBufferException expected) {
             }
         }
     }
