@@ -81,9 +81,8 @@ public final class AdConfigBuilder extends GeneratedMessageLite.Builder implemen
     public final AdConfigBuilder mergeFrom(final AdConfig adConfig) {
         if (adConfig != AdConfig.getDefaultInstance()) {
             if (adConfig.hasVariant()) {
-                final int variant = adConfig.getVariant();
                 this.bits |= 0x1;
-                this.variant = variant;
+                this.variant = adConfig.getVariant();
             }
             if (adConfig.hasTitle()) {
                 this.bits |= 0x2;
@@ -110,24 +109,20 @@ public final class AdConfigBuilder extends GeneratedMessageLite.Builder implemen
                 this.adType = adType;
             }
             if (adConfig.hasTimeoutMs()) {
-                final int timeoutMs = adConfig.getTimeoutMs();
                 this.bits |= 0x40;
-                this.timeoutMs = timeoutMs;
+                this.timeoutMs = adConfig.getTimeoutMs();
             }
             if (adConfig.hasEnabled()) {
-                final boolean enabled = adConfig.getEnabled();
                 this.bits |= 0x80;
-                this.enabled = enabled;
+                this.enabled = adConfig.getEnabled();
             }
             if (adConfig.hasDelay()) {
-                final int delay = adConfig.getDelay();
                 this.bits |= 0x100;
-                this.delay = delay;
+                this.delay = adConfig.getDelay();
             }
             if (adConfig.hasCancelable()) {
-                final boolean cancelable = adConfig.getCancelable();
                 this.bits |= 0x200;
-                this.cancelable = cancelable;
+                this.cancelable = adConfig.getCancelable();
             }
         }
         return this;
