@@ -356,6 +356,7 @@ public final class AdEvent extends GeneratedMessageLite implements AdEventOrBuil
         return this.count;
     }
     
+    @Override
     public final AdEventBuilder toBuilder() {
         return new AdEventBuilder().mergeFrom(this);
     }

@@ -145,6 +145,7 @@ public final class AdEventBuilder extends GeneratedMessageLite.Builder implement
         return this.copy();
     }
     
+    @Override
     public final AdEvent build() {
         final AdEvent partial = this.buildPartial();
         if (partial.isInitialized()) {

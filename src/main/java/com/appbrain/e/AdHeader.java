@@ -68,6 +68,7 @@ public final class AdHeader extends GeneratedMessageLite {
         return true;
     }
     
+    @Override
     public final AdHeaderBuilder toBuilder() {
         return AdHeader.newBuilder(this);
     }
