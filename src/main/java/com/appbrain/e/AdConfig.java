@@ -1,8 +1,14 @@
 package com.appbrain.e;
 
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 
-public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilder {
+public final class AdConfig extends GeneratedMessageLite implements AdConfigOrBuilder {
     int bits;
     int variant;
     Object title;
@@ -14,7 +20,7 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     boolean enabled;
     int delay;
     boolean cancelable;
-    public static com.appbrain.b.w PARSER;
+    public static Parser PARSER;
     private static final AdConfig defaultInstance;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -38,12 +44,12 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdConfig(com.appbrain.b.g input) throws com.appbrain.b.o {
+    private AdConfig(CodedInputStream input) throws InvalidProtocolBufferException {
         this.initFields();
         boolean done = false;
         while (!done) {
             try {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -51,31 +57,31 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
                     }
                     case 8: {
                         this.bits |= 0x1;
-                        this.variant = input.f();
+                        this.variant = input.readInt32();
                         break;
                     }
                     case 18: {
                         this.bits |= 0x2;
-                        this.title = input.e();
+                        this.title = input.readBytes();
                         break;
                     }
                     case 26: {
                         this.bits |= 0x4;
-                        this.body = input.e();
+                        this.body = input.readBytes();
                         break;
                     }
                     case 34: {
                         this.bits |= 0x8;
-                        this.buttonText = input.e();
+                        this.buttonText = input.readBytes();
                         break;
                     }
                     case 42: {
                         this.bits |= 0x10;
-                        this.url = input.e();
+                        this.url = input.readBytes();
                         break;
                     }
                     case 48: {
-                        AdType adType = AdType.forNumber(input.f());
+                        AdType adType = AdType.forNumber(input.readEnum());
                         if (adType != null) {
                             this.bits |= 0x20;
                             this.adType = adType;
@@ -84,77 +90,77 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
                     }
                     case 56: {
                         this.bits |= 0x40;
-                        this.timeoutMs = input.f();
+                        this.timeoutMs = input.readInt32();
                         break;
                     }
                     case 64: {
                         this.bits |= 0x80;
-                        this.enabled = input.d();
+                        this.enabled = input.readBool();
                         break;
                     }
                     case 72: {
                         this.bits |= 0x100;
-                        this.delay = input.f();
+                        this.delay = input.readInt32();
                         break;
                     }
                     case 80: {
                         this.bits |= 0x200;
-                        this.cancelable = input.d();
+                        this.cancelable = input.readBool();
                         break;
                     }
                     default: {
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                     }
                 }
             }
-            catch (com.appbrain.b.o e) {
-                throw e.a(this);
+            catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
     
-    AdConfig(com.appbrain.b.g input, byte marker) throws com.appbrain.b.o {
+    AdConfig(CodedInputStream input, byte marker) throws InvalidProtocolBufferException {
         this(input);
     }
     
-    private com.appbrain.b.d getTitleBytes() {
+    private ByteString getTitleBytes() {
         if (!(this.title instanceof String)) {
-            return (com.appbrain.b.d) this.title;
+            return (ByteString) this.title;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.title);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.title);
         this.title = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getBodyBytes() {
+    private ByteString getBodyBytes() {
         if (!(this.body instanceof String)) {
-            return (com.appbrain.b.d) this.body;
+            return (ByteString) this.body;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.body);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.body);
         this.body = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getButtonTextBytes() {
+    private ByteString getButtonTextBytes() {
         if (!(this.buttonText instanceof String)) {
-            return (com.appbrain.b.d) this.buttonText;
+            return (ByteString) this.buttonText;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.buttonText);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.buttonText);
         this.buttonText = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getUrlBytes() {
+    private ByteString getUrlBytes() {
         if (!(this.url instanceof String)) {
-            return (com.appbrain.b.d) this.url;
+            return (ByteString) this.url;
         }
-        com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.url);
+        ByteString bytes = ByteString.copyFromUtf8((String) this.url);
         this.url = bytes;
         return bytes;
     }
@@ -172,8 +178,8 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         this.cancelable = false;
     }
     
-    public static AdConfig parseFrom(final byte[] array) throws com.appbrain.b.o {
-        return (AdConfig) AdConfig.PARSER.a(array);
+    public static AdConfig parseFrom(final byte[] array) throws InvalidProtocolBufferException {
+        return (AdConfig) AdConfig.PARSER.parseFrom(array);
     }
     
     public static AdConfig getDefaultInstance() {
@@ -181,87 +187,87 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
     }
     
     @Override
-    public final void a(final com.appbrain.b.h output) throws IOException {
-        this.c();
+    public final void writeTo(final CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bits & 0x1) == 0x1) {
-            output.a(1, this.variant);
+            output.writeInt32(1, this.variant);
         }
         if ((this.bits & 0x2) == 0x2) {
-            output.a(2, this.getTitleBytes());
+            output.writeBytes(2, this.getTitleBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            output.a(3, this.getBodyBytes());
+            output.writeBytes(3, this.getBodyBytes());
         }
         if ((this.bits & 0x8) == 0x8) {
-            output.a(4, this.getButtonTextBytes());
+            output.writeBytes(4, this.getButtonTextBytes());
         }
         if ((this.bits & 0x10) == 0x10) {
-            output.a(5, this.getUrlBytes());
+            output.writeBytes(5, this.getUrlBytes());
         }
         if ((this.bits & 0x20) == 0x20) {
-            output.b(6, this.adType.getNumber());
+            output.writeEnum(6, this.adType.getNumber());
         }
         if ((this.bits & 0x40) == 0x40) {
-            output.a(7, this.timeoutMs);
+            output.writeInt32(7, this.timeoutMs);
         }
         if ((this.bits & 0x80) == 0x80) {
-            output.a(8, this.enabled);
+            output.writeBool(8, this.enabled);
         }
         if ((this.bits & 0x100) == 0x100) {
-            output.a(9, this.delay);
+            output.writeInt32(9, this.delay);
         }
         if ((this.bits & 0x200) == 0x200) {
-            output.a(10, this.cancelable);
+            output.writeBool(10, this.cancelable);
         }
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         final int memoizedSerializedSize = this.memoizedSerializedSize;
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
         }
         int size = 0;
         if ((this.bits & 0x1) == 0x1) {
-            size = (0x0 + com.appbrain.b.h.c(1, this.variant));
+            size += CodedOutputStream.computeInt32Size(1, this.variant);
         }
         if ((this.bits & 0x2) == 0x2) {
-            size += com.appbrain.b.h.b(2, this.getTitleBytes());
+            size += CodedOutputStream.computeBytesSize(2, this.getTitleBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            size += com.appbrain.b.h.b(3, this.getBodyBytes());
+            size += CodedOutputStream.computeBytesSize(3, this.getBodyBytes());
         }
         if ((this.bits & 0x8) == 0x8) {
-            size += com.appbrain.b.h.b(4, this.getButtonTextBytes());
+            size += CodedOutputStream.computeBytesSize(4, this.getButtonTextBytes());
         }
         if ((this.bits & 0x10) == 0x10) {
-            size += com.appbrain.b.h.b(5, this.getUrlBytes());
+            size += CodedOutputStream.computeBytesSize(5, this.getUrlBytes());
         }
         if ((this.bits & 0x20) == 0x20) {
-            size += com.appbrain.b.h.d(6, this.adType.getNumber());
+            size += CodedOutputStream.computeEnumSize(6, this.adType.getNumber());
         }
         if ((this.bits & 0x40) == 0x40) {
-            size += com.appbrain.b.h.c(7, this.timeoutMs);
+            size += CodedOutputStream.computeInt32Size(7, this.timeoutMs);
         }
         if ((this.bits & 0x80) == 0x80) {
-            size += com.appbrain.b.h.b(8) + 1;
+            size += CodedOutputStream.computeTagSize(8) + 1;
         }
         if ((this.bits & 0x100) == 0x100) {
-            size += com.appbrain.b.h.c(9, this.delay);
+            size += CodedOutputStream.computeInt32Size(9, this.delay);
         }
         if ((this.bits & 0x200) == 0x200) {
-            size += com.appbrain.b.h.b(10) + 1;
+            size += CodedOutputStream.computeTagSize(10) + 1;
         }
         return this.memoizedSerializedSize = size;
     }
     
     @Override
-    public final com.appbrain.b.u d() {
+    public final AdConfigBuilder toBuilder() {
         return new AdConfigBuilder().mergeFrom(this);
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         boolean initialized;
         if (memoizedIsInitialized != -1) {
@@ -291,9 +297,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (title instanceof String) {
             return (String) title;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) title;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) title;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.title = string;
         }
         return string;
@@ -308,9 +314,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (body instanceof String) {
             return (String) body;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) body;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) body;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.body = string;
         }
         return string;
@@ -325,9 +331,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (buttonText instanceof String) {
             return (String) buttonText;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) buttonText;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) buttonText;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.buttonText = string;
         }
         return string;
@@ -342,9 +348,9 @@ public final class AdConfig extends com.appbrain.b.k implements AdConfigOrBuilde
         if (url instanceof String) {
             return (String) url;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) url;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) url;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.url = string;
         }
         return string;

@@ -1,6 +1,9 @@
 package com.appbrain.e;
 
-public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigOrBuilder {
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.UninitializedMessageException;
+
+public final class AdConfigBuilder extends GeneratedMessageLite.Builder implements AdConfigOrBuilder {
     private int bits;
     private int variant;
     private Object title;
@@ -75,17 +78,11 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
         return adConfig;
     }
     
-    @Override
-    public final com.appbrain.b.b a() {
-        return this.copyOf();
-    }
-    
     public final AdConfigBuilder mergeFrom(final AdConfig adConfig) {
         if (adConfig != AdConfig.getDefaultInstance()) {
             if (adConfig.hasVariant()) {
-                final int variant = adConfig.getVariant();
                 this.bits |= 0x1;
-                this.variant = variant;
+                this.variant = adConfig.getVariant();
             }
             if (adConfig.hasTitle()) {
                 this.bits |= 0x2;
@@ -112,50 +109,41 @@ public final class AdConfigBuilder extends com.appbrain.b.l implements AdConfigO
                 this.adType = adType;
             }
             if (adConfig.hasTimeoutMs()) {
-                final int timeoutMs = adConfig.getTimeoutMs();
                 this.bits |= 0x40;
-                this.timeoutMs = timeoutMs;
+                this.timeoutMs = adConfig.getTimeoutMs();
             }
             if (adConfig.hasEnabled()) {
-                final boolean enabled = adConfig.getEnabled();
                 this.bits |= 0x80;
-                this.enabled = enabled;
+                this.enabled = adConfig.getEnabled();
             }
             if (adConfig.hasDelay()) {
-                final int delay = adConfig.getDelay();
                 this.bits |= 0x100;
-                this.delay = delay;
+                this.delay = adConfig.getDelay();
             }
             if (adConfig.hasCancelable()) {
-                final boolean cancelable = adConfig.getCancelable();
                 this.bits |= 0x200;
-                this.cancelable = cancelable;
+                this.cancelable = adConfig.getCancelable();
             }
         }
         return this;
     }
     
     @Override
-    public final com.appbrain.b.l b() {
-        return this.copyOf();
-    }
-    
-    @Override
-    public final com.appbrain.b.t c() {
+    public final AdConfig build() {
         final AdConfig partial = this.buildPartial();
-        if (partial.e()) {
+        if (partial.isInitialized()) {
             return partial;
         }
-        throw new com.appbrain.b.ab();
+        throw new UninitializedMessageException();
     }
     
     @Override
-    public final Object clone() {
+    public final AdConfigBuilder clone() {
         return this.copyOf();
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
 }

@@ -1,8 +1,15 @@
 package com.appbrain.e;
 
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
-public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder {
+public final class AdEvent extends GeneratedMessageLite implements AdEventOrBuilder {
     int bits;
     AdHeader header;
     Object name;
@@ -13,7 +20,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     Object sessionId;
     boolean success;
     int count;
-    public static com.appbrain.b.w PARSER;
+    public static Parser PARSER;
     private static final AdEvent defaultInstance;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
@@ -37,12 +44,12 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdEvent(com.appbrain.b.g input, com.appbrain.b.j registry) throws com.appbrain.b.o {
+    private AdEvent(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         this.initFields();
         boolean done = false;
         while (!done) {
             try {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: {
                         done = true;
@@ -57,7 +64,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
                         else {
                             headerBuilder = null;
                         }
-                        this.header = (AdHeader) input.a(AdHeader.PARSER, registry);
+                        this.header = (AdHeader) readMessage(input, AdHeader.PARSER, registry);
                         if (headerBuilder != null) {
                             headerBuilder.mergeFrom(this.header);
                             this.header = headerBuilder.buildPartial();
@@ -67,11 +74,11 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
                     }
                     case 18: {
                         this.bits |= 0x2;
-                        this.name = input.e();
+                        this.name = input.readBytes();
                         break;
                     }
                     case 32: {
-                        EventKind kind = EventKind.forNumber(input.f());
+                        EventKind kind = EventKind.forNumber(input.readEnum());
                         if (kind != null) {
                             this.bits |= 0x4;
                             this.kind = kind;
@@ -80,69 +87,69 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
                     }
                     case 40: {
                         this.bits |= 0x8;
-                        this.timestampMs = input.b();
+                        this.timestampMs = input.readInt64();
                         break;
                     }
                     case 48: {
                         this.bits |= 0x10;
-                        this.durationMs = input.b();
+                        this.durationMs = input.readInt64();
                         break;
                     }
                     case 58: {
                         this.bits |= 0x20;
-                        this.adId = input.e();
+                        this.adId = input.readBytes();
                         break;
                     }
                     case 66: {
                         this.bits |= 0x40;
-                        this.sessionId = input.e();
+                        this.sessionId = input.readBytes();
                         break;
                     }
                     case 72: {
                         this.bits |= 0x80;
-                        this.success = input.d();
+                        this.success = input.readBool();
                         break;
                     }
                     case 80: {
                         this.bits |= 0x100;
-                        this.count = input.f();
+                        this.count = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
                     }
                 }
             }
-            catch (com.appbrain.b.o e) {
-                throw e.a(this);
+            catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
     
-    AdEvent(com.appbrain.b.g input, com.appbrain.b.j registry, byte marker) throws com.appbrain.b.o {
+    AdEvent(CodedInputStream input, ExtensionRegistryLite registry, byte marker) throws InvalidProtocolBufferException {
         this(input, registry);
     }
     
-    private com.appbrain.b.d getAdIdBytes() {
+    private ByteString getAdIdBytes() {
         if (!(this.adId instanceof String)) {
-            return (com.appbrain.b.d) this.adId;
+            return (ByteString) this.adId;
         }
-        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.adId);
+        final ByteString bytes = ByteString.copyFromUtf8((String) this.adId);
         this.adId = bytes;
         return bytes;
     }
     
-    private com.appbrain.b.d getSessionIdBytes() {
+    private ByteString getSessionIdBytes() {
         if (!(this.sessionId instanceof String)) {
-            return (com.appbrain.b.d) this.sessionId;
+            return (ByteString) this.sessionId;
         }
-        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.sessionId);
+        final ByteString bytes = ByteString.copyFromUtf8((String) this.sessionId);
         this.sessionId = bytes;
         return bytes;
     }
@@ -171,91 +178,86 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         return new AdEventBuilder();
     }
     
-    private com.appbrain.b.d getNameBytes() {
+    private ByteString getNameBytes() {
         if (!(this.name instanceof String)) {
-            return (com.appbrain.b.d) this.name;
+            return (ByteString) this.name;
         }
-        final com.appbrain.b.d bytes = com.appbrain.b.d.a((String) this.name);
+        final ByteString bytes = ByteString.copyFromUtf8((String) this.name);
         this.name = bytes;
         return bytes;
     }
     
     @Override
-    public final void a(final com.appbrain.b.h output) throws IOException {
-        this.c();
+    public final void writeTo(final CodedOutputStream output) throws IOException {
+        this.getSerializedSize();
         if ((this.bits & 0x1) == 0x1) {
-            output.a(1, this.header);
+            writeMessage(output, 1, this.header);
         }
         if ((this.bits & 0x2) == 0x2) {
-            output.a(2, this.getNameBytes());
+            output.writeBytes(2, this.getNameBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            output.b(4, this.kind.getNumber());
+            output.writeEnum(4, this.kind.getNumber());
         }
         if ((this.bits & 0x8) == 0x8) {
-            output.a(5, this.timestampMs);
+            output.writeInt64(5, this.timestampMs);
         }
         if ((this.bits & 0x10) == 0x10) {
-            output.a(6, this.durationMs);
+            output.writeInt64(6, this.durationMs);
         }
         if ((this.bits & 0x20) == 0x20) {
-            output.a(7, this.getAdIdBytes());
+            output.writeBytes(7, this.getAdIdBytes());
         }
         if ((this.bits & 0x40) == 0x40) {
-            output.a(8, this.getSessionIdBytes());
+            output.writeBytes(8, this.getSessionIdBytes());
         }
         if ((this.bits & 0x80) == 0x80) {
-            output.a(9, this.success);
+            output.writeBool(9, this.success);
         }
         if ((this.bits & 0x100) == 0x100) {
-            output.a(10, this.count);
+            output.writeInt32(10, this.count);
         }
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         final int memoizedSerializedSize = this.memoizedSerializedSize;
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
         }
         int size = 0;
         if ((this.bits & 0x1) == 0x1) {
-            size = (0x0 + com.appbrain.b.h.b(1, this.header));
+            size += computeMessageSize(1, this.header);
         }
         if ((this.bits & 0x2) == 0x2) {
-            size += com.appbrain.b.h.b(2, this.getNameBytes());
+            size += CodedOutputStream.computeBytesSize(2, this.getNameBytes());
         }
         if ((this.bits & 0x4) == 0x4) {
-            size += com.appbrain.b.h.d(4, this.kind.getNumber());
+            size += CodedOutputStream.computeEnumSize(4, this.kind.getNumber());
         }
         if ((this.bits & 0x8) == 0x8) {
-            size += com.appbrain.b.h.b(5, this.timestampMs);
+            size += CodedOutputStream.computeInt64Size(5, this.timestampMs);
         }
         if ((this.bits & 0x10) == 0x10) {
-            size += com.appbrain.b.h.b(6, this.durationMs);
+            size += CodedOutputStream.computeInt64Size(6, this.durationMs);
         }
         if ((this.bits & 0x20) == 0x20) {
-            size += com.appbrain.b.h.b(7, this.getAdIdBytes());
+            size += CodedOutputStream.computeBytesSize(7, this.getAdIdBytes());
         }
         if ((this.bits & 0x40) == 0x40) {
-            size += com.appbrain.b.h.b(8, this.getSessionIdBytes());
+            size += CodedOutputStream.computeBytesSize(8, this.getSessionIdBytes());
         }
         if ((this.bits & 0x80) == 0x80) {
-            size += com.appbrain.b.h.b(9) + 1;
+            size += CodedOutputStream.computeTagSize(9) + 1;
         }
         if ((this.bits & 0x100) == 0x100) {
-            size += com.appbrain.b.h.c(10, this.count);
+            size += CodedOutputStream.computeInt32Size(10, this.count);
         }
         return this.memoizedSerializedSize = size;
     }
     
     @Override
-    public final com.appbrain.b.u d() {
-        return this.toBuilder();
-    }
-    
-    @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
         boolean initialized;
         if (memoizedIsInitialized != -1) {
@@ -285,9 +287,9 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         if (name instanceof String) {
             return (String) name;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) name;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) name;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.name = string;
         }
         return string;
@@ -330,9 +332,9 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         if (sessionId instanceof String) {
             return (String) sessionId;
         }
-        final com.appbrain.b.d bytes = (com.appbrain.b.d) sessionId;
-        final String string = bytes.d();
-        if (bytes.e()) {
+        final ByteString bytes = (ByteString) sessionId;
+        final String string = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
             this.sessionId = string;
         }
         return string;
@@ -354,6 +356,7 @@ public final class AdEvent extends com.appbrain.b.k implements AdEventOrBuilder 
         return this.count;
     }
     
+    @Override
     public final AdEventBuilder toBuilder() {
         return new AdEventBuilder().mergeFrom(this);
     }

@@ -1,6 +1,9 @@
 package com.appbrain.e;
 
-public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrBuilder {
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.UninitializedMessageException;
+
+public final class AdEventBuilder extends GeneratedMessageLite.Builder implements AdEventOrBuilder {
     private int bits;
     private AdHeader header;
     private Object name;
@@ -23,11 +26,6 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
     
     private AdEventBuilder copy() {
         return new AdEventBuilder().mergeFrom(this.buildPartial());
-    }
-    
-    @Override
-    public final com.appbrain.b.b a() {
-        return this.copy();
     }
     
     public final AdEventBuilder setCount(final int count) {
@@ -118,11 +116,6 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
         return this;
     }
     
-    @Override
-    public final com.appbrain.b.l b() {
-        return this.copy();
-    }
-    
     public final AdEventBuilder setDurationMs(final long durationMs) {
         this.bits |= 0x10;
         this.durationMs = durationMs;
@@ -138,11 +131,6 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
         return this;
     }
     
-    @Override
-    public final com.appbrain.b.t c() {
-        return this.build();
-    }
-    
     public final AdEventBuilder setSessionId(final String sessionId) {
         if (sessionId == null) {
             throw new NullPointerException();
@@ -153,20 +141,21 @@ public final class AdEventBuilder extends com.appbrain.b.l implements AdEventOrB
     }
     
     @Override
-    public final Object clone() {
+    public final AdEventBuilder clone() {
         return this.copy();
     }
     
+    @Override
     public final AdEvent build() {
         final AdEvent partial = this.buildPartial();
-        if (partial.e()) {
+        if (partial.isInitialized()) {
             return partial;
         }
-        throw new com.appbrain.b.ab();
+        throw new UninitializedMessageException();
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
     

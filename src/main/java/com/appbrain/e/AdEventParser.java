@@ -1,8 +1,14 @@
 package com.appbrain.e;
 
-final class AdEventParser extends com.appbrain.b.w {
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.MessageLite;
+import com.appbrain.b.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+final class AdEventParser extends Parser {
     @Override
-    public final com.appbrain.b.t a(final com.appbrain.b.g input, final com.appbrain.b.j registry) throws com.appbrain.b.o {
+    public final MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return new AdEvent(input, registry, (byte) 0);
     }
 }

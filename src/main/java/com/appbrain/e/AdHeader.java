@@ -1,16 +1,23 @@
 package com.appbrain.e;
 
+import com.appbrain.b.GeneratedMessageLite;
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.appbrain.b.MessageLite;
+import com.appbrain.b.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 // A request header with no field of its own: parsing skips whatever fields it was sent with.
-public final class AdHeader extends com.appbrain.b.k {
-    public static com.appbrain.b.w PARSER;
+public final class AdHeader extends GeneratedMessageLite {
+    public static Parser PARSER;
     private static final AdHeader defaultInstance;
     
     static {
-        PARSER = new com.appbrain.b.w() {
+        PARSER = new Parser() {
             @Override
-            public final com.appbrain.b.t a(final com.appbrain.b.g input, final com.appbrain.b.j registry) throws com.appbrain.b.o {
+            public final MessageLite parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
                 return new AdHeader(input);
             }
         };
@@ -21,20 +28,20 @@ public final class AdHeader extends com.appbrain.b.k {
     }
     
     // Reads fields from the stream until the end or an unparseable tag.
-    private AdHeader(com.appbrain.b.g input) throws com.appbrain.b.o {
+    private AdHeader(CodedInputStream input) throws InvalidProtocolBufferException {
         boolean done = false;
         while (!done) {
             try {
-                int tag = input.a();
-                if (tag == 0 || !input.b(tag)) {
+                int tag = input.readTag();
+                if (tag == 0 || !input.skipField(tag)) {
                     done = true;
                 }
             }
-            catch (com.appbrain.b.o e) {
-                throw e.a(this);
+            catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException ex) {
-                throw new com.appbrain.b.o(ex.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this);
             }
         }
     }
@@ -48,24 +55,20 @@ public final class AdHeader extends com.appbrain.b.k {
     }
     
     @Override
-    public final void a(final com.appbrain.b.h output) {
+    public final void writeTo(final CodedOutputStream output) {
     }
     
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         return 0;
     }
     
     @Override
-    public final com.appbrain.b.u d() {
-        return this.toBuilder();
-    }
-    
-    @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
     
+    @Override
     public final AdHeaderBuilder toBuilder() {
         return AdHeader.newBuilder(this);
     }

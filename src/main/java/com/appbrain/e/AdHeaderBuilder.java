@@ -1,13 +1,10 @@
 package com.appbrain.e;
 
-public final class AdHeaderBuilder extends com.appbrain.b.l {
+import com.appbrain.b.GeneratedMessageLite;
+
+public final class AdHeaderBuilder extends GeneratedMessageLite.Builder {
     AdHeaderBuilder() {
         super();
-    }
-    
-    @Override
-    public final com.appbrain.b.b a() {
-        return this.b();
     }
     
     // The header has no fields to take over.
@@ -16,17 +13,17 @@ public final class AdHeaderBuilder extends com.appbrain.b.l {
     }
     
     @Override
-    public final com.appbrain.b.l b() {
+    public final AdHeaderBuilder clone() {
         return new AdHeaderBuilder();
     }
     
     @Override
-    public final com.appbrain.b.t c() {
+    public final AdHeader build() {
         return this.buildPartial();
     }
     
     @Override
-    public final boolean e() {
+    public final boolean isInitialized() {
         return true;
     }
     

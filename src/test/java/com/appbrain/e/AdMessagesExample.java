@@ -1,5 +1,7 @@
 package com.appbrain.e;
 
+import com.appbrain.b.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
 import java.util.HexFormat;
 
 // Builds an AdConfig and an AdEvent from name=value arguments (field names as in the getters),
@@ -12,14 +14,14 @@ public final class AdMessagesExample {
         "durationMs=1500", "adId=ad-42", "sessionId=session-7", "success=true", "count=3"
     };
     
-    public static void main(final String[] args) throws com.appbrain.b.o {
+    public static void main(final String[] args) throws InvalidProtocolBufferException {
         final String[] values = args.length > 0 ? args : DEFAULTS;
-        final byte[] config = AdMessagesExample.config(values).b();
-        final byte[] event = AdMessagesExample.event(values).b();
+        final byte[] config = AdMessagesExample.config(values).toByteArray();
+        final byte[] event = AdMessagesExample.event(values).toByteArray();
         System.out.println("AdConfig bytes: " + HexFormat.of().formatHex(config));
         System.out.println("AdConfig read:  " + AdMessagesExample.describe(AdConfig.parseFrom(config)));
         System.out.println("AdEvent bytes:  " + HexFormat.of().formatHex(event));
-        System.out.println("AdEvent read:   " + AdMessagesExample.describe((AdEvent) AdEvent.PARSER.a(event)));
+        System.out.println("AdEvent read:   " + AdMessagesExample.describe((AdEvent) AdEvent.PARSER.parseFrom(event)));
     }
     
     // AdConfigBuilder has no setters (the app only reads configs): the fields and has-bits
@@ -85,7 +87,7 @@ public final class AdMessagesExample {
                 }
             }
         }
-        return (AdConfig) new AdConfigBuilder().mergeFrom(fields).c();
+        return new AdConfigBuilder().mergeFrom(fields).build();
     }
     
     static AdEvent event(final String... values) {
@@ -166,7 +168,7 @@ public final class AdMessagesExample {
         AdMessagesExample.add(out, event.hasDurationMs(), "durationMs", event.getDurationMs());
         // AdEvent has no getter for adId: a read one is still bytes.
         AdMessagesExample.add(out, event.hasAdId(), "adId",
-                event.adId instanceof String ? event.adId : ((com.appbrain.b.d) event.adId).d());
+                event.adId instanceof String ? event.adId : ((ByteString) event.adId).toStringUtf8());
         AdMessagesExample.add(out, event.hasSessionId(), "sessionId", event.getSessionId());
         AdMessagesExample.add(out, event.hasSuccess(), "success", event.getSuccess());
         AdMessagesExample.add(out, event.hasCount(), "count", event.getCount());

@@ -3,6 +3,7 @@ package com.appbrain.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.appbrain.b.InvalidProtocolBufferException;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class AdMessagesTest {
     @Test
     public void adConfigRoundTrip() throws Exception {
         for (String[] values : new String[][] {CONFIG, {"title=", "enabled=false"}}) {
-            AdConfig read = AdConfig.parseFrom(AdMessagesExample.config(values).b());
+            AdConfig read = AdConfig.parseFrom(AdMessagesExample.config(values).toByteArray());
             assertEquals(String.join(" ", values), AdMessagesExample.describe(read));
         }
     }
@@ -25,7 +26,7 @@ public class AdMessagesTest {
     @Test
     public void adEventRoundTrip() throws Exception {
         for (String[] values : new String[][] {EVENT, {"name=", "count=0"}}) {
-            AdEvent read = (AdEvent) AdEvent.PARSER.a(AdMessagesExample.event(values).b());
+            AdEvent read = (AdEvent) AdEvent.PARSER.parseFrom(AdMessagesExample.event(values).toByteArray());
             assertEquals(String.join(" ", values), AdMessagesExample.describe(read));
         }
     }
@@ -33,40 +34,40 @@ public class AdMessagesTest {
     @Test
     public void unknownEnumNumberIsDropped() throws Exception {
         assertEquals("variant=5", AdMessagesExample.describe(AdConfig.parseFrom(new byte[] {48, 9, 8, 5})));
-        assertEquals("count=2", AdMessagesExample.describe((AdEvent) AdEvent.PARSER.a(new byte[] {32, 7, 80, 2})));
+        assertEquals("count=2", AdMessagesExample.describe((AdEvent) AdEvent.PARSER.parseFrom(new byte[] {32, 7, 80, 2})));
     }
     
     @Test
     public void unknownFieldsAreSkipped() throws Exception {
-        byte[] config = AdMessagesExample.config(CONFIG).b();
-        byte[] event = AdMessagesExample.event(EVENT).b();
+        byte[] config = AdMessagesExample.config(CONFIG).toByteArray();
+        byte[] event = AdMessagesExample.event(EVENT).toByteArray();
         String configFields = String.join(" ", CONFIG);
         assertEquals(configFields, AdMessagesExample.describe(AdConfig.parseFrom(join(UNKNOWN, config))));
         assertEquals(configFields, AdMessagesExample.describe(AdConfig.parseFrom(join(config, UNKNOWN))));
         // The first header holds unknown fields only; the event's own header is merged into it.
         byte[] header = join(new byte[] {10, (byte) UNKNOWN.length}, UNKNOWN);
-        AdEvent read = (AdEvent) AdEvent.PARSER.a(join(header, UNKNOWN, event));
+        AdEvent read = (AdEvent) AdEvent.PARSER.parseFrom(join(header, UNKNOWN, event));
         assertEquals(String.join(" ", EVENT), AdMessagesExample.describe(read));
     }
     
     @Test
     public void truncatedInputFails() {
-        byte[] config = AdMessagesExample.config(CONFIG).b();
-        byte[] event = AdMessagesExample.event(EVENT).b();
+        byte[] config = AdMessagesExample.config(CONFIG).toByteArray();
+        byte[] event = AdMessagesExample.event(EVENT).toByteArray();
         for (byte[] bytes : new byte[][] {Arrays.copyOf(config, 5), Arrays.copyOf(config, config.length - 1)}) {
             try {
                 AdConfig.parseFrom(bytes);
                 fail();
             }
-            catch (com.appbrain.b.o expected) {
+            catch (InvalidProtocolBufferException expected) {
             }
         }
         for (byte[] bytes : new byte[][] {Arrays.copyOf(event, event.length - 1), {10}, {10, 3, 8}, {40, -128}}) {
             try {
-                AdEvent.PARSER.a(bytes);
+                AdEvent.PARSER.parseFrom(bytes);
                 fail();
             }
-            catch (com.appbrain.b.o expected) {
+            catch (InvalidProtocolBufferException expected) {
             }
         }
     }
