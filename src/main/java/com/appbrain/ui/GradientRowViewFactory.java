@@ -44,8 +44,8 @@ public final class GradientRowViewFactory implements RowFactory {
     ll.addView(text, params);
 
     ThemedButton action = new ThemedButton(context);
-    Button close = new Button(context);
-    Button[] buttons = new Button[] { action, close };
+    Button moving = new Button(context);
+    Button[] buttons = new Button[] { action, moving };
     for (int i = 0; i < buttons.length; i++) {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 2, data.style.buttonColor);
@@ -68,7 +68,7 @@ public final class GradientRowViewFactory implements RowFactory {
     ll.addView(action, params);
     ll.setWeightSum(3);
 
-    return ViewUtils.createContainerView(ll, action, close);
+    return ViewUtils.createContainerView(ll, action, moving);
   }
 
 }

@@ -44,8 +44,8 @@ public final class SerifTextRowViewFactory implements RowFactory {
     ll.addView(text, params);
 
     ThemedButton action = new ThemedButton(context);
-    Button close = new Button(context);
-    Button[] buttons = new Button[] { action, close };
+    Button moving = new Button(context);
+    Button[] buttons = new Button[] { action, moving };
     for (int i = 0; i < buttons.length; i++) {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 0.5f, data.style.buttonColor);
@@ -77,7 +77,7 @@ public final class SerifTextRowViewFactory implements RowFactory {
     ll.addView(buttonLayout, params);
     ll.setWeightSum(10);
 
-    return ViewUtils.createContainerView(ll, action, close);
+    return ViewUtils.createContainerView(ll, action, moving);
   }
 
 }

@@ -54,8 +54,8 @@ public final class TextAndButtonsViewFactory implements RowFactory {
     ll.addView(text, params);
 
     ThemedButton action = new ThemedButton(context);
-    Button star = new Button(context);
-    Button[] buttons = new Button[] { action, star };
+    Button moving = new Button(context);
+    Button[] buttons = new Button[] { action, moving };
     for (int i = 0; i < buttons.length; i++) {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 0.5f,
@@ -82,7 +82,7 @@ public final class TextAndButtonsViewFactory implements RowFactory {
     params.gravity = Gravity.CENTER;
     ll.addView(action, params);
 
-    return ViewUtils.createContainerView(ll, action, star);
+    return ViewUtils.createContainerView(ll, action, moving);
   }
 
 }
