@@ -32,17 +32,17 @@ public final class TextAndButtonsViewFactory implements RowFactory {
     text.setMaxLines(1);
     text.setText(data.text);
     text.setTextSize(13);
-    int dp = Dimensions.dpToPx(2);
-    text.setPadding(dp, dp, dp, 0);
+    int px = Dimensions.dpToPx(2);
+    text.setPadding(px, px, px, 0);
     text.setTextColor(data.style.textColor);
 
     int middleColor = data.style.backgroundBottomColor;
     if (middleColor == data.style.backgroundTopColor) {
       // Same colors: darken each RGB channel by 5% and keep the alpha.
-      int alpha = (int) (0.95 * (data.style.backgroundTopColor & 0x00ff0000)) & 0x00ff0000;
-      alpha |= (int) (0.95 * (data.style.backgroundTopColor & 0x0000ff00)) & 0x0000ff00;
-      alpha |= (int) (0.95 * (data.style.backgroundTopColor & 0x000000ff)) & 0x000000ff;
-      middleColor = data.style.backgroundTopColor & 0xff000000 | alpha;
+      int rgb = (int) (0.95 * (data.style.backgroundTopColor & 0x00ff0000)) & 0x00ff0000;
+      rgb |= (int) (0.95 * (data.style.backgroundTopColor & 0x0000ff00)) & 0x0000ff00;
+      rgb |= (int) (0.95 * (data.style.backgroundTopColor & 0x000000ff)) & 0x000000ff;
+      middleColor = data.style.backgroundTopColor & 0xff000000 | rgb;
     }
 
     ArcPathShape shape = new ArcPathShape(this, data.style.backgroundTopColor, middleColor,
@@ -68,17 +68,17 @@ public final class TextAndButtonsViewFactory implements RowFactory {
       ViewCompat.instance().setBackground(b, background);
       ViewUtils.setScheme(b, data);
       b.setTextSize(12);
-      dp = Dimensions.dpToPx(4);
-      b.setPadding(dp, dp, dp, dp);
+      px = Dimensions.dpToPx(4);
+      b.setPadding(px, px, px, px);
     }
 
     params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT);
-    dp = Dimensions.dpToPx(2);
-    params.leftMargin = dp;
-    params.rightMargin = dp;
+    px = Dimensions.dpToPx(2);
+    params.leftMargin = px;
+    params.rightMargin = px;
     params.topMargin = 0;
-    params.bottomMargin = dp;
+    params.bottomMargin = px;
     params.gravity = Gravity.CENTER;
     ll.addView(action, params);
 
