@@ -37,12 +37,12 @@ final class ArrowDrawable extends Drawable {
   }
 
   @Override
-  public void setAlpha(int i) {
+  public void setAlpha(int alpha) {
     // do nothing
   }
 
   @Override
-  public void setColorFilter(ColorFilter colorfilter) {
+  public void setColorFilter(ColorFilter colorFilter) {
     // do nothing
   }
 

@@ -29,7 +29,7 @@ final class ExpandingButtonClickListener implements
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View v) {
     if (this.movingButton.getParent() != null) {
       // Already shown.
       return;
