@@ -26,7 +26,7 @@ public final class AppTileViewFactory implements TileFactory {
 
   @Override
   public final int nextIndex() {
-    return ViewUtils.RANDOM.nextInt(ViewUtils.NAMES.length);
+    return ViewUtils.RANDOM.nextInt(ViewUtils.BUTTON_LABELS.length);
   }
 
   @Override
@@ -89,13 +89,13 @@ public final class AppTileViewFactory implements TileFactory {
 
 
     TileViewHolder holder = ViewUtils.createTileViewHolder(
-        context, data.style, ViewUtils.styleIndex(data.style.key), ll);
+        context, data.style, ViewUtils.labelIndex(data.style.key), ll);
     holder.slot.getLayoutParams().width = Dimensions.dpToPx(60);
 
     holder.clickTarget.setOnClickListener(data.clickListener);
 
     ShapeSpec spec = new ShapeSpec(new RectShape());
-    spec.paint().setColor(ViewUtils.colorOf(data.style.accentEndColor));
+    spec.paint().setColor(ViewUtils.darker(data.style.accentEndColor));
     spec.paint().setStrokeWidth(Dimensions.dpToPx(1));
     spec.setShaderFactory(new TileGradientShaderFactory(this, data));
     ViewCompat.instance().setBackground(holder.clickTarget, ShapeDrawables.build(context, spec));

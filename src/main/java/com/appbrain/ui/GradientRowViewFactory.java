@@ -52,7 +52,7 @@ public final class GradientRowViewFactory implements RowFactory {
       buttonShape.setShaderFactory(new RowGradientShaderFactory(this, data));
       ShapeDrawables background = ShapeDrawables.build(context, buttonShape);
       ViewCompat.instance().setBackground(b, background);
-      ViewUtils.setScheme(b, data);
+      ViewUtils.setLabel(b, data);
       b.setTextSize(13);
       b.setPadding(8, 8, 8, 8);
     }

@@ -54,7 +54,7 @@ public final class SerifTextRowViewFactory implements RowFactory {
           data));
       ShapeDrawables background = ShapeDrawables.build(context, buttonShape);
       ViewCompat.instance().setBackground(b, background);
-      ViewUtils.setScheme(b, data);
+      ViewUtils.setLabel(b, data);
       b.setTextSize(13);
       b.setPadding(Dimensions.dpToPx(6), Dimensions.dpToPx(6), Dimensions.dpToPx(6), Dimensions.dpToPx(6));
     }

@@ -66,7 +66,7 @@ public final class TextAndButtonsViewFactory implements RowFactory {
       InsetDrawable background = new InsetDrawable(ShapeDrawables.build(
           context, buttonShape), 2);
       ViewCompat.instance().setBackground(b, background);
-      ViewUtils.setScheme(b, data);
+      ViewUtils.setLabel(b, data);
       b.setTextSize(12);
       px = Dimensions.dpToPx(4);
       b.setPadding(px, px, px, px);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 public interface TileFactory {
-  /** Picks an index into ViewUtils.NAMES for the next tile. */
+  /** Picks an index into ViewUtils.BUTTON_LABELS for the next tile. */
   int nextIndex();
 
   View createView(Context context, TileData data);

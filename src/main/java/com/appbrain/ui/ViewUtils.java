@@ -22,20 +22,21 @@ final class ViewUtils {
   static final Random RANDOM = new Random();
 
   /** The labels of a tile's button. */
-  static final String[] NAMES = { "Free", "Install", "Get it", "Try it", "Play" };
+  static final String[] BUTTON_LABELS = { "Free", "Install", "Get it", "Try it", "Play" };
 
   /** The label index that a color scheme's key picks. */
-  static int styleIndex(int key) {
-    return Math.abs(key % NAMES.length);
+  static int labelIndex(int key) {
+    return Math.abs(key % BUTTON_LABELS.length);
   }
 
   /** The outline color for a fill color: 20% darker, same alpha. */
-  static int colorOf(int color) {
+  static int darker(int color) {
     return Color.argb(Color.alpha(color), Color.red(color) * 4 / 5,
         Color.green(color) * 4 / 5, Color.blue(color) * 4 / 5);
   }
 
-  static void setScheme(Button button, RowData data) {
+  /** Labels the button with the row's button text, in the scheme's button text color. */
+  static void setLabel(Button button, RowData data) {
     button.setText(data.buttonText);
     button.setTextColor(data.style.buttonTextColor);
   }
@@ -54,12 +55,12 @@ final class ViewUtils {
   }
 
   /**
-   * Builds a tile's button, labelled by NAMES[index], that shows and hides the content.
+   * Builds a tile's button, labelled by BUTTON_LABELS[index], that shows and hides the content.
    */
   static TileViewHolder createTileViewHolder(Context context, ColorScheme style,
       int index, View content) {
     ThemedTextView slot = new ThemedTextView(context);
-    slot.setText(NAMES[index]);
+    slot.setText(BUTTON_LABELS[index]);
     slot.setTextColor(style.buttonTextColor);
     slot.setGravity(Gravity.CENTER);
 

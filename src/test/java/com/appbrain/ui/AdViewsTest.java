@@ -74,11 +74,11 @@ public class AdViewsTest {
     assertEquals("Messenger", texts.get(0).getText().toString());
     assertEquals("Free calls", texts.get(1).getText().toString());
     assertEquals(0xff000011, texts.get(1).getCurrentTextColor());
-    assertEquals(ViewUtils.NAMES[1], texts.get(2).getText().toString());
+    assertEquals(ViewUtils.BUTTON_LABELS[1], texts.get(2).getText().toString());
     assertSame(click, shadowOf(tile.getChildAt(1)).getOnClickListener());
     for (int i = 0; i < 100; i++) {
       int index = factory.nextIndex();
-      assertTrue(index >= 0 && index < ViewUtils.NAMES.length);
+      assertTrue(index >= 0 && index < ViewUtils.BUTTON_LABELS.length);
     }
   }
 
