@@ -84,7 +84,7 @@ public class AdViewsTest {
 
   @Test
   @Config(qualifiers = "de")
-  public void actionClickSlidesMovingButtonOverItWithText5() {
+  public void actionClickSlidesMovingButtonOverItWithLoadingText() {
     ViewGroup container = (ViewGroup) new GradientRowViewFactory().createView(activity, ROW);
     activity.setContentView(container);
     shadowOf(Looper.getMainLooper()).idle();
