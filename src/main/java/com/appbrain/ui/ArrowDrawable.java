@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -37,18 +38,18 @@ final class ArrowDrawable extends Drawable {
   }
 
   @Override
-  public void setAlpha(int i) {
+  public void setAlpha(int alpha) {
     // do nothing
   }
 
   @Override
-  public void setColorFilter(ColorFilter colorfilter) {
+  public void setColorFilter(ColorFilter colorFilter) {
     // do nothing
   }
 
   @Override
   public int getOpacity() {
-    return 0;
+    return PixelFormat.UNKNOWN;
   }
 
   @Override

@@ -44,15 +44,15 @@ public final class GradientRowViewFactory implements RowFactory {
     ll.addView(text, params);
 
     ThemedButton action = new ThemedButton(context);
-    Button close = new Button(context);
-    Button[] buttons = new Button[] { action, close };
+    Button moving = new Button(context);
+    Button[] buttons = new Button[] { action, moving };
     for (int i = 0; i < buttons.length; i++) {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 2, data.style.buttonColor);
       buttonShape.setShaderFactory(new RowGradientShaderFactory(this, data));
       ShapeDrawables background = ShapeDrawables.build(context, buttonShape);
       ViewCompat.instance().setBackground(b, background);
-      ViewUtils.setScheme(b, data);
+      ViewUtils.setLabel(b, data);
       b.setTextSize(13);
       b.setPadding(8, 8, 8, 8);
     }
@@ -68,7 +68,7 @@ public final class GradientRowViewFactory implements RowFactory {
     ll.addView(action, params);
     ll.setWeightSum(3);
 
-    return ViewUtils.createContainerView(ll, action, close);
+    return ViewUtils.createContainerView(ll, action, moving);
   }
 
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cmn.Dimensions;
 import cmn.ThemedButton;
 import cmn.ThemedTextView;
-import cmn.ViewBase;
 import cmn.ViewCompat;
 
 import com.appbrain.drawable.ShapeDrawables;
@@ -32,57 +32,57 @@ public final class TextAndButtonsViewFactory implements RowFactory {
     text.setMaxLines(1);
     text.setText(data.text);
     text.setTextSize(13);
-    int dp = ViewBase.dpToPx(2);
-    text.setPadding(dp, dp, dp, 0);
+    int px = Dimensions.dpToPx(2);
+    text.setPadding(px, px, px, 0);
     text.setTextColor(data.style.textColor);
 
     int middleColor = data.style.backgroundBottomColor;
     if (middleColor == data.style.backgroundTopColor) {
       // Same colors: darken each RGB channel by 5% and keep the alpha.
-      int alpha = (int) (0.95 * (data.style.backgroundTopColor & 0x00ff0000)) & 0x00ff0000;
-      alpha |= (int) (0.95 * (data.style.backgroundTopColor & 0x0000ff00)) & 0x0000ff00;
-      alpha |= (int) (0.95 * (data.style.backgroundTopColor & 0x000000ff)) & 0x000000ff;
-      middleColor = data.style.backgroundTopColor & 0xff000000 | alpha;
+      int rgb = (int) (0.95 * (data.style.backgroundTopColor & 0x00ff0000)) & 0x00ff0000;
+      rgb |= (int) (0.95 * (data.style.backgroundTopColor & 0x0000ff00)) & 0x0000ff00;
+      rgb |= (int) (0.95 * (data.style.backgroundTopColor & 0x000000ff)) & 0x000000ff;
+      middleColor = data.style.backgroundTopColor & 0xff000000 | rgb;
     }
 
     ArcPathShape shape = new ArcPathShape(this, data.style.backgroundTopColor, middleColor,
         data);
     ViewCompat.instance().setBackground(ll, shape);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-        LayoutParams.WRAP_CONTENT, ViewBase.dpToPx(20));
+        LayoutParams.WRAP_CONTENT, Dimensions.dpToPx(20));
     params.gravity = Gravity.CENTER;
     ll.addView(text, params);
 
     ThemedButton action = new ThemedButton(context);
-    Button star = new Button(context);
-    Button[] buttons = new Button[] { action, star };
+    Button moving = new Button(context);
+    Button[] buttons = new Button[] { action, moving };
     for (int i = 0; i < buttons.length; i++) {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 0.5f,
           data.style.buttonColor);
-      buttonShape.paint().setStrokeWidth(ViewBase.dpToPxFloat(1f));
+      buttonShape.paint().setStrokeWidth(Dimensions.dpToPxFloat(1f));
       buttonShape.setShaderFactory(new ButtonGradientShaderFactory(this,
           data));
       InsetDrawable background = new InsetDrawable(ShapeDrawables.build(
           context, buttonShape), 2);
       ViewCompat.instance().setBackground(b, background);
-      ViewUtils.setScheme(b, data);
+      ViewUtils.setLabel(b, data);
       b.setTextSize(12);
-      dp = ViewBase.dpToPx(4);
-      b.setPadding(dp, dp, dp, dp);
+      px = Dimensions.dpToPx(4);
+      b.setPadding(px, px, px, px);
     }
 
     params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT);
-    dp = ViewBase.dpToPx(2);
-    params.leftMargin = dp;
-    params.rightMargin = dp;
+    px = Dimensions.dpToPx(2);
+    params.leftMargin = px;
+    params.rightMargin = px;
     params.topMargin = 0;
-    params.bottomMargin = dp;
+    params.bottomMargin = px;
     params.gravity = Gravity.CENTER;
     ll.addView(action, params);
 
-    return ViewUtils.createContainerView(ll, action, star);
+    return ViewUtils.createContainerView(ll, action, moving);
   }
 
 }
