@@ -11,5 +11,5 @@ public abstract class AdViewBase extends View {
   }
 
   /** Sets the header on the builder of a message. */
-  public abstract void bindBuilder(com.appbrain.b.GeneratedMessageLite.Builder builder, AdHeader conf);
+  public abstract void bindBuilder(com.appbrain.b.GeneratedMessageLite.Builder builder, AdHeader header);
 }

@@ -8,7 +8,7 @@ import com.appbrain.proto.AdRequestBuilder;
 import com.appbrain.proto.AdShowBuilder;
 
 /**
- * Sets the header on each supported kind of MessageBuilder.
+ * Sets the header on each supported kind of message builder.
  */
 public final class BuilderDispatchView extends AdViewBase {
   public BuilderDispatchView(Context context) {
@@ -16,13 +16,13 @@ public final class BuilderDispatchView extends AdViewBase {
   }
 
   @Override
-  public final void bindBuilder(com.appbrain.b.GeneratedMessageLite.Builder builder, AdHeader conf) {
+  public final void bindBuilder(com.appbrain.b.GeneratedMessageLite.Builder builder, AdHeader header) {
     if (builder instanceof AdRequestBuilder) {
-      ((AdRequestBuilder) builder).setHeader(conf);
+      ((AdRequestBuilder) builder).setHeader(header);
     } else if (builder instanceof AdEventBuilder) {
-      ((AdEventBuilder) builder).setHeader(conf);
+      ((AdEventBuilder) builder).setHeader(header);
     } else if (builder instanceof AdShowBuilder) {
-      ((AdShowBuilder) builder).setHeader(conf);
+      ((AdShowBuilder) builder).setHeader(header);
     } else {
       throw new IllegalArgumentException("Unknown builder type.");
     }
