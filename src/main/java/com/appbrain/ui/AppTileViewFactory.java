@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cmn.Dimensions;
 import cmn.ThemedTextView;
+import cmn.ViewBase;
 import cmn.ViewCompat;
 
 import com.appbrain.drawable.ImageDrawable;
@@ -35,7 +35,7 @@ public final class AppTileViewFactory implements TileFactory {
     RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(
         LayoutParams.FILL_PARENT,
         LayoutParams.FILL_PARENT);
-    rParams.rightMargin = Dimensions.dpToPx(60);
+    rParams.rightMargin = ViewBase.dpToPx(60);
 
     LinearLayout ll = new LinearLayout(context);
     ll.setOrientation(LinearLayout.HORIZONTAL);
@@ -51,10 +51,10 @@ public final class AppTileViewFactory implements TileFactory {
 
     ImageView icon = new ImageView(context);
     icon.setImageDrawable(new ImageDrawable(context, data.icon));
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Dimensions.dpToPx(40), Dimensions.dpToPx(40));
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewBase.dpToPx(40), ViewBase.dpToPx(40));
     params.gravity = Gravity.CENTER;
-    params.leftMargin = Dimensions.dpToPx(4);
-    params.rightMargin = Dimensions.dpToPx(4);
+    params.leftMargin = ViewBase.dpToPx(4);
+    params.rightMargin = ViewBase.dpToPx(4);
     ll.addView(icon, params);
 
     LinearLayout textLayout = new LinearLayout(context);
@@ -63,7 +63,7 @@ public final class AppTileViewFactory implements TileFactory {
     ThemedTextView text = new ThemedTextView(context);
     text.setMaxLines(1);
     text.setText(data.title);
-    text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimensions.dpToPxFloat(16));
+    text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewBase.dpToPxFloat(16));
     text.setTextColor(data.style.textColor);
     params = new LinearLayout.LayoutParams(
         LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -73,7 +73,7 @@ public final class AppTileViewFactory implements TileFactory {
     text = new ThemedTextView(context);
     text.setMaxLines(1);
     text.setText(data.subtitle);
-    text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dimensions.dpToPxFloat(13));
+    text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewBase.dpToPxFloat(13));
     text.setTextColor(data.style.textColor);
     textLayout.addView(text, params);
 
@@ -81,22 +81,22 @@ public final class AppTileViewFactory implements TileFactory {
         LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     params.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
     params.weight = 2f;
-    params.leftMargin = Dimensions.dpToPx(4);
-    params.rightMargin = Dimensions.dpToPx(4);
-    params.topMargin = Dimensions.dpToPx(2);
-    params.bottomMargin = Dimensions.dpToPx(2);
+    params.leftMargin = ViewBase.dpToPx(4);
+    params.rightMargin = ViewBase.dpToPx(4);
+    params.topMargin = ViewBase.dpToPx(2);
+    params.bottomMargin = ViewBase.dpToPx(2);
     ll.addView(textLayout, params);
 
 
     TileViewHolder holder = ViewUtils.createTileViewHolder(
         context, data.style, ViewUtils.labelIndex(data.style.key), ll);
-    holder.slot.getLayoutParams().width = Dimensions.dpToPx(60);
+    holder.slot.getLayoutParams().width = ViewBase.dpToPx(60);
 
     holder.clickTarget.setOnClickListener(data.clickListener);
 
     ShapeSpec spec = new ShapeSpec(new RectShape());
     spec.paint().setColor(ViewUtils.darker(data.style.accentEndColor));
-    spec.paint().setStrokeWidth(Dimensions.dpToPx(1));
+    spec.paint().setStrokeWidth(ViewBase.dpToPx(1));
     spec.setShaderFactory(new TileGradientShaderFactory(this, data));
     ViewCompat.instance().setBackground(holder.clickTarget, ShapeDrawables.build(context, spec));
 

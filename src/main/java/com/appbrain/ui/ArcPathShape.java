@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import cmn.Dimensions;
+import cmn.ViewBase;
 
 import com.appbrain.drawable.ShapeBase;
 
@@ -40,8 +40,8 @@ final class ArcPathShape extends ShapeBase {
 
       path.moveTo(left, bottom);
       path.arcTo(
-          new RectF(left - Dimensions.dpToPxFloat(30), top - Dimensions.dpToPxFloat(50),
-              right + Dimensions.dpToPxFloat(30),
+          new RectF(left - ViewBase.dpToPxFloat(30), top - ViewBase.dpToPxFloat(50),
+              right + ViewBase.dpToPxFloat(30),
               top + (bottom - top) * 2 / 3),
           180f, -180f);
       path.lineTo(right, bottom);

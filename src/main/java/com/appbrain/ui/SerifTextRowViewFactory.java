@@ -9,9 +9,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import cmn.Dimensions;
 import cmn.ThemedButton;
 import cmn.ThemedTextView;
+import cmn.ViewBase;
 import cmn.ViewCompat;
 
 import com.appbrain.drawable.ShapeDrawables;
@@ -29,7 +29,7 @@ public final class SerifTextRowViewFactory implements RowFactory {
     text.setMaxLines(2);
     text.setText(data.text);
     text.setTextSize(13);
-    text.setPadding(Dimensions.dpToPx(12), Dimensions.dpToPx(6), Dimensions.dpToPx(12), Dimensions.dpToPx(6));
+    text.setPadding(ViewBase.dpToPx(12), ViewBase.dpToPx(6), ViewBase.dpToPx(12), ViewBase.dpToPx(6));
     text.setTextColor(data.style.textColor);
     text.setTypeface(Typeface.SERIF);
 
@@ -49,14 +49,14 @@ public final class SerifTextRowViewFactory implements RowFactory {
     for (int i = 0; i < buttons.length; i++) {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 0.5f, data.style.buttonColor);
-      buttonShape.paint().setStrokeWidth(Dimensions.dpToPxFloat(3f));
+      buttonShape.paint().setStrokeWidth(ViewBase.dpToPxFloat(3f));
       buttonShape.setShaderFactory(new RowLabelGradientShaderFactory(this,
           data));
       ShapeDrawables background = ShapeDrawables.build(context, buttonShape);
       ViewCompat.instance().setBackground(b, background);
       ViewUtils.setLabel(b, data);
       b.setTextSize(13);
-      b.setPadding(Dimensions.dpToPx(6), Dimensions.dpToPx(6), Dimensions.dpToPx(6), Dimensions.dpToPx(6));
+      b.setPadding(ViewBase.dpToPx(6), ViewBase.dpToPx(6), ViewBase.dpToPx(6), ViewBase.dpToPx(6));
     }
 
     LinearLayout buttonLayout = new LinearLayout(context);
@@ -69,10 +69,10 @@ public final class SerifTextRowViewFactory implements RowFactory {
     params = new LinearLayout.LayoutParams(0,
         LayoutParams.WRAP_CONTENT);
     params.weight = 3f;
-    params.leftMargin = Dimensions.dpToPx(2);
-    params.rightMargin = Dimensions.dpToPx(2);
-    params.topMargin = Dimensions.dpToPx(2);
-    params.bottomMargin = Dimensions.dpToPx(2);
+    params.leftMargin = ViewBase.dpToPx(2);
+    params.rightMargin = ViewBase.dpToPx(2);
+    params.topMargin = ViewBase.dpToPx(2);
+    params.bottomMargin = ViewBase.dpToPx(2);
     params.gravity = Gravity.CENTER;
     ll.addView(buttonLayout, params);
     ll.setWeightSum(10);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.shapes.Shape;
 
-import cmn.Dimensions;
+import cmn.ViewBase;
 
 import com.appbrain.drawable.ShapeSpec;
 
@@ -19,7 +19,7 @@ final class ShadowPaintDrawable extends PaintDrawable {
     ShadowPaintDrawable(ViewDrawables viewDrawables, ShapeSpec shapeConfig) {
       owner = viewDrawables;
       this.shapeConfig = shapeConfig;
-      shadowPaint.setMaskFilter(new BlurMaskFilter(Dimensions.dpToPxFloat(4f),
+      shadowPaint.setMaskFilter(new BlurMaskFilter(ViewBase.dpToPxFloat(4f),
           BlurMaskFilter.Blur.OUTER));
       shadowPaint.setColor(0x80000000);
 

@@ -4,7 +4,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 
-import cmn.Dimensions;
+import cmn.ViewBase;
 
 final class ShortGradientShaderFactory extends ShapeDrawable.ShaderFactory {
   final ShortRowFactory owner;
@@ -18,7 +18,7 @@ final class ShortGradientShaderFactory extends ShapeDrawable.ShaderFactory {
 
   @Override
   public Shader resize(int width, int height) {
-    return new LinearGradient(0, 0, 0, Dimensions.dpToPx(50),
+    return new LinearGradient(0, 0, 0, ViewBase.dpToPx(50),
         new int[] { style.accentStartColor, style.accentEndColor }, null, Shader.TileMode.CLAMP);
   }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import cmn.Dimensions;
 import cmn.ThemedButton;
 import cmn.ThemedTextView;
+import cmn.ViewBase;
 import cmn.ViewCompat;
 
 import com.appbrain.drawable.ShapeDrawables;
@@ -32,7 +32,7 @@ public final class TextAndButtonsViewFactory implements RowFactory {
     text.setMaxLines(1);
     text.setText(data.text);
     text.setTextSize(13);
-    int px = Dimensions.dpToPx(2);
+    int px = ViewBase.dpToPx(2);
     text.setPadding(px, px, px, 0);
     text.setTextColor(data.style.textColor);
 
@@ -49,7 +49,7 @@ public final class TextAndButtonsViewFactory implements RowFactory {
         data);
     ViewCompat.instance().setBackground(ll, shape);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-        LayoutParams.WRAP_CONTENT, Dimensions.dpToPx(20));
+        LayoutParams.WRAP_CONTENT, ViewBase.dpToPx(20));
     params.gravity = Gravity.CENTER;
     ll.addView(text, params);
 
@@ -60,7 +60,7 @@ public final class TextAndButtonsViewFactory implements RowFactory {
       Button b = buttons[i];
       ShapeSpec buttonShape = ShapeSpec.create(context, 0.5f,
           data.style.buttonColor);
-      buttonShape.paint().setStrokeWidth(Dimensions.dpToPxFloat(1f));
+      buttonShape.paint().setStrokeWidth(ViewBase.dpToPxFloat(1f));
       buttonShape.setShaderFactory(new ButtonGradientShaderFactory(this,
           data));
       InsetDrawable background = new InsetDrawable(ShapeDrawables.build(
@@ -68,13 +68,13 @@ public final class TextAndButtonsViewFactory implements RowFactory {
       ViewCompat.instance().setBackground(b, background);
       ViewUtils.setLabel(b, data);
       b.setTextSize(12);
-      px = Dimensions.dpToPx(4);
+      px = ViewBase.dpToPx(4);
       b.setPadding(px, px, px, px);
     }
 
     params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT);
-    px = Dimensions.dpToPx(2);
+    px = ViewBase.dpToPx(2);
     params.leftMargin = px;
     params.rightMargin = px;
     params.topMargin = 0;

@@ -4,7 +4,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 
-import cmn.Dimensions;
+import cmn.ViewBase;
 
 final class TileGradientShaderFactory extends ShapeDrawable.ShaderFactory {
   final AppTileViewFactory factory;
@@ -18,7 +18,7 @@ final class TileGradientShaderFactory extends ShapeDrawable.ShaderFactory {
   @Override
   public Shader resize(int width, int height) {
     return new LinearGradient(0, 0, 0,
-        Dimensions.dpToPx(50), new int[] { data.style.accentStartColor, data.style.accentEndColor }, null,
+        ViewBase.dpToPx(50), new int[] { data.style.accentStartColor, data.style.accentEndColor }, null,
         Shader.TileMode.CLAMP);
   }
 }

@@ -45,7 +45,7 @@ public final class AdViewsExample {
     public void render() throws IOException {
       Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
       RowData row = new RowData("Free top messengers: chat, call and share with friends",
-          "Install", STYLE, cmn.Dimensions.dpToPx(50));
+          "Install", STYLE, cmn.ViewBase.dpToPx(50));
       RowFactory[] factories = new RowFactory[] { new GradientRowViewFactory(),
           new SerifTextRowViewFactory(), new TextAndButtonsViewFactory() };
       for (int i = 0; i < factories.length; i++) {
@@ -62,8 +62,8 @@ public final class AdViewsExample {
     }
 
     static void save(Object factory, View view) throws IOException {
-      view.measure(View.MeasureSpec.makeMeasureSpec(cmn.Dimensions.dpToPx(360), View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(cmn.Dimensions.dpToPx(50), View.MeasureSpec.AT_MOST));
+      view.measure(View.MeasureSpec.makeMeasureSpec(cmn.ViewBase.dpToPx(360), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(cmn.ViewBase.dpToPx(50), View.MeasureSpec.AT_MOST));
       view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
       Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
       view.draw(new Canvas(bitmap));

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 /**
  * Converts dp to pixels for the screen's density.
  */
-public final class Dimensions {
+public final class ViewBase {
 
   public static int dpToPx(int dp) {
     return (int) (dpToPxFloat(dp) + 0.5f);
