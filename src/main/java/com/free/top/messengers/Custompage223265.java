@@ -207,6 +207,7 @@ public class Custompage223265 extends SherlockActivity {
     }
     
     @Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}; 
 

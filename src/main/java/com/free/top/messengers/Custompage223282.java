@@ -270,6 +270,7 @@ public void onBackPressed()
     @Override
     protected void onSaveInstanceState(Bundle outState) 
     {
+    	super.onSaveInstanceState(outState);
     	webView.saveState(outState);
     }
 

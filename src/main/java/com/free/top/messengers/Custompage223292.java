@@ -234,6 +234,7 @@ public class Custompage223292 extends SherlockActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	webView.saveState(outState);
     }
     

@@ -217,6 +217,7 @@ public class Custompage223304 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    webView.saveState(outState);
 	}
 

@@ -222,6 +222,7 @@ public class Custompage223310 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         webView.saveState(savedInstanceState);
     }
 

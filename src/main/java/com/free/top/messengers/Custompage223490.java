@@ -221,6 +221,7 @@ public class Custompage223490 extends SherlockActivity {
 
 	@Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

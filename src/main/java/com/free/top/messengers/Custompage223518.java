@@ -236,6 +236,7 @@ public class Custompage223518 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

@@ -369,6 +369,7 @@ public class Custompage223533 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState) 
 	{
+	    super.onSaveInstanceState(outState);
 	    webView.saveState(outState);
 	}
 	

@@ -223,6 +223,7 @@ public class Custompage223539 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle saveState) {
+		super.onSaveInstanceState(saveState);
 		webView.saveState(saveState);
 	}
 

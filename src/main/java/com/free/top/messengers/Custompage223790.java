@@ -220,6 +220,7 @@ public class Custompage223790 extends SherlockActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle saveState) {
+		super.onSaveInstanceState(saveState);
 		webView.saveState(saveState);
 	}
 

@@ -256,6 +256,7 @@ public class Custompage223795 extends SherlockActivity
 	@Override
     protected void onSaveInstanceState(Bundle outState)
 	{
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

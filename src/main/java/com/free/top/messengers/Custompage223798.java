@@ -256,6 +256,7 @@ public class Custompage223798 extends SherlockActivity
 	@Override
     protected void onSaveInstanceState(Bundle outState)
 	{
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

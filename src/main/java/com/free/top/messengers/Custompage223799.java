@@ -31,6 +31,7 @@ public class Custompage223799 extends SherlockActivity  {
    
    @Override
    protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       webView.saveState(outState);
    }
    

@@ -218,6 +218,7 @@ public class Custompage223809 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {	
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);		
 	}
 

@@ -263,6 +263,7 @@ public class Custompage223813 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 

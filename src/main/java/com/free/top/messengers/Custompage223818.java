@@ -228,6 +228,7 @@ public class Custompage223818 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {		
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
     @Override

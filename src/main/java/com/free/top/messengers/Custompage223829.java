@@ -288,6 +288,7 @@ public class Custompage223829 extends SherlockActivity
   @Override
   protected void onSaveInstanceState (Bundle outState)
   {
+     super.onSaveInstanceState(outState);
      this.webView.saveState (outState);
   }
   

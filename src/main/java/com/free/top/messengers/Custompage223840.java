@@ -126,6 +126,7 @@ public class Custompage223840 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Persist current state of WebView
 		webView.saveState(outState);
 	}

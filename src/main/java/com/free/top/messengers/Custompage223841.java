@@ -192,6 +192,7 @@ protected void onResume() {
 
 @Override
 protected void onSaveInstanceState(Bundle outState) {
+	super.onSaveInstanceState(outState);
 	webView.saveState(outState);
 }
 

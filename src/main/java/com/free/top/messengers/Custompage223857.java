@@ -286,6 +286,7 @@ public class Custompage223857 extends SherlockActivity {
 	 */					
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -296,6 +296,7 @@ private static ThemeProvider themeProvider = new ThemeProvider();
 			protected void onSaveInstanceState(Bundle bundle)
 			{
 				
+				super.onSaveInstanceState(bundle);
 				webView.saveState(bundle);
 				
 			}

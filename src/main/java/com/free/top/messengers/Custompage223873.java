@@ -221,6 +221,7 @@ inflater.inflate(R.menu.default_options_menu, menu);
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     webView.saveState(outState);
   }
 

@@ -230,6 +230,7 @@ public class Custompage223896 extends SherlockActivity {
 
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	

@@ -2,6 +2,7 @@ package com.free.top.messengers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
@@ -58,13 +59,16 @@ public class SubPagesTest {
 		assertFalse(name, granted[0]);
 	}
 
-	// A page opened with a NAVIGATION_PAGE comes back from a rotation where the user had gone, with its history
+	// A page opened with a NAVIGATION_PAGE comes back from a rotation where the user had gone, with its history and the state of its window's views
 	static void rotationKeepsTheHistory(String name) throws Exception {
 		Class<? extends Activity> page = Class.forName("com.free.top.messengers." + name).asSubclass(Activity.class);
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(page, extra("/next.html")).setup();
 		ShadowWebView web = shadowOf((WebView) controller.get().findViewById(R.id.webView1));
 		web.pushEntryToHistory(web.getLastLoadedUrl());
 		web.pushEntryToHistory("file:///android_asset/" + name + "/other.html");
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		assertTrue(name, saved.containsKey("android:viewHierarchyState"));
 		controller.recreate();
 		WebView restored = (WebView) controller.get().findViewById(R.id.webView1);
 		assertEquals(name, "file:///android_asset/" + name + "/other.html", restored.getUrl());
