@@ -67,7 +67,7 @@ public class Custompage223531 extends SherlockActivity
 	    	{    		
 	    		view.loadUrl(url);
 	    	}
-	        return false;
+	        return true;
 	    }
 	    @Override
 	    public void onPageStarted(WebView view, String url, Bitmap favicon) 

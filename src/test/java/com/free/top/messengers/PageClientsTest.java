@@ -180,6 +180,8 @@ public class PageClientsTest {
 			assertTrue(name, web(viewer).getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://www.files.example/document.pdf"));
 			assertEquals("http://docs.google.com/viewer?embedded=true&url=http://www.files.example/document.pdf",
 					startedBy(viewer).getDataString());
+			// any other link is loaded once, by the client itself
+			assertTrue(name, web(viewer).getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://localhost/next.html"));
 		}
 
 		client.onPageStarted(page.webView, "http://localhost/", null);
